@@ -1,0 +1,7 @@
+package com.brirator.pzhiboplay.bean;
+
+/**
+ * Has no fields or methods; it carries nothing beyond its type.
+ */
+public class AppPanelCentralModule {
+}
