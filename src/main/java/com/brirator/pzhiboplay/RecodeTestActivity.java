@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.view.ViewGroup;
 
-import bom.brirator.pzhiboplay.weight.error.NetErrorView;
+import bom.hzxmkuar.pzhiboplay.weight.error.NetErrorView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

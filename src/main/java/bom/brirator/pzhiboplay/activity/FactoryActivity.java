@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.fragment.find.FactoryFragment;
 
 import com.brirator.pzhiboplay.R;

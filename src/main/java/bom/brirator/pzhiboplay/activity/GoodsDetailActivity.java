@@ -7,10 +7,10 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.activity.pay.PaySelectActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.pay.PaySelectActivity;
 import bom.brirator.pzhiboplay.adapter.shopDetail.ShopDetailChildAdapter;
-import bom.brirator.pzhiboplay.fragment.GoodsDetailFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.GoodsDetailFragment;
 
 import com.common.module.GoodsModule;
 import com.common.module.ImmerseModule;

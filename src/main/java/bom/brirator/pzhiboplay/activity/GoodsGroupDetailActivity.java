@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.fragment.GoodsGroupDetailFragment;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.fragment.GoodsGroupDetailFragment;
 
 import com.common.utils.ScreenUtils;
 import com.easeui.R;

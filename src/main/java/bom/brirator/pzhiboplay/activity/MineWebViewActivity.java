@@ -15,7 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.fragment.ShopDetailFragment;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.fragment.ShopDetailFragment;
 
 import com.common.mvp.BasePresenter;
 import com.brirator.pzhiboplay.R;

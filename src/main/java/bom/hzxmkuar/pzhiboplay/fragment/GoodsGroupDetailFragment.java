@@ -26,16 +26,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import bom.hzxmkuar.pzhiboplay.activity.ShopDetailDetailActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.GoodsDetilAdapter;
-import bom.hzxmkuar.pzhiboplay.dialog.CardBuyDialog;
+import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
+import bom.brirator.pzhiboplay.adapter.GoodsDetilAdapter;
+import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.hzxmkuar.pzhiboplay.dialog.ServerInfoDialog;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadPictureServer;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadVideoService;
 import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;
-import bom.hzxmkuar.pzhiboplay.util.sku.SKUShowUtils;
+import bom.brirator.pzhiboplay.util.sku.SKUShowUtils;
 import bom.hzxmkuar.pzhiboplay.view.header.GoodsGroupDetailHeaderView;
 
 import butterknife.BindView;

@@ -8,8 +8,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.shopDetail.ShopDetailChildAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.shopDetail.ShopDetailNewsAdapter;
+import bom.brirator.pzhiboplay.adapter.shopDetail.ShopDetailChildAdapter;
+import bom.brirator.pzhiboplay.adapter.shopDetail.ShopDetailNewsAdapter;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.view.header.ShopDetailHeaderView;

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.support.v4.content.FileProvider;
 
-import bom.hzxmkuar.pzhiboplay.util.NotifyUtils;
+import bom.brirator.pzhiboplay.util.NotifyUtils;
 
 import com.common.utils.newutils.FileUtils;
 import com.common.widget.toast.ToastManager;

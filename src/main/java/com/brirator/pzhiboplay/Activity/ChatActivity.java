@@ -8,7 +8,7 @@ import android.view.View;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.brirator.pzhiboplay.activity.order.OrderDetailActivity;
-import bom.brirator.pzhiboplay.util.LoginUtils;
+import bom.hzxmkuar.pzhiboplay.util.LoginUtils;
 
 import com.common.module.GoodsModule;
 import com.common.mvp.BaseMvpActivity;

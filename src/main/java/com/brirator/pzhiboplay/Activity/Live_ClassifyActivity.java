@@ -7,7 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import bom.brirator.pzhiboplay.fragment.live.LiveFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.live.LiveFragment;
 
 import com.common.adapter.BaseFragmentAdapter;
 import com.common.mvp.BaseMvpActivity;

@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import bom.brirator.pzhiboplay.fragment.live.SetLiveListFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.live.SetLiveListFragment;
 
 import com.common.adapter.BaseFragmentAdapter;
 import com.common.mvp.BaseMvpActivity;

@@ -26,8 +26,8 @@ import android.widget.RadioGroup;
 import android.widget.Toast;
 
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
-import bom.hzxmkuar.pzhiboplay.eventBus.JumpEventModule;
-import bom.hzxmkuar.pzhiboplay.eventBus.PermissionEventModule;
+import bom.brirator.pzhiboplay.eventBus.JumpEventModule;
+import bom.brirator.pzhiboplay.eventBus.PermissionEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.IndexFragment;
 import bom.hzxmkuar.pzhiboplay.fragment.find.FindFragment;
 import bom.hzxmkuar.pzhiboplay.module.FloatVideoModule;
@@ -36,8 +36,8 @@ import bom.hzxmkuar.pzhiboplay.service.DownLoadApkService;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadFileService;
 import bom.hzxmkuar.pzhiboplay.util.BadgerUtils;
 import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;
-import bom.hzxmkuar.pzhiboplay.util.PersonUtils;
-import bom.hzxmkuar.pzhiboplay.util.PushUtils;
+import bom.brirator.pzhiboplay.util.PersonUtils;
+import bom.brirator.pzhiboplay.util.PushUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.common.location.LocationSubscriber;

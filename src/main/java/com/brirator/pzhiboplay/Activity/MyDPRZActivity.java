@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 
 import com.common.base.Constants;
 import com.common.mvp.BaseMvpActivity;

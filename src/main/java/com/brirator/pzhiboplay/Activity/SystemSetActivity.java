@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 
 import com.common.base.Constants;

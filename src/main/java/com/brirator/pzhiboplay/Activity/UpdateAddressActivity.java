@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.eventBus.OrderEventModule;
+import bom.brirator.pzhiboplay.eventBus.OrderEventModule;
 import bom.hzxmkuar.pzhiboplay.module.FormValidationModule;
 import bom.hzxmkuar.pzhiboplay.util.FormValidationUtils;
 

@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.eventBus.LoginEventModule;
+import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 import bom.hzxmkuar.pzhiboplay.module.FormValidationModule;
 import bom.hzxmkuar.pzhiboplay.util.FormValidationUtils;
-import bom.hzxmkuar.pzhiboplay.util.PushUtils;
+import bom.brirator.pzhiboplay.util.PushUtils;
 
 import butterknife.BindView;
 

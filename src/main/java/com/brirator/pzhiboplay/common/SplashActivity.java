@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import bom.hzxmkuar.pzhiboplay.push.hua_wei.agent.HMSAgent;
 import bom.hzxmkuar.pzhiboplay.push.hua_wei.agent.common.handler.ConnectHandler;
-import bom.hzxmkuar.pzhiboplay.util.log.LogUtils;
+import bom.brirator.pzhiboplay.util.log.LogUtils;
 
 import com.common.mvp.BaseMvpActivity;
 import com.brirator.pzhiboplay.Activity.MainActivity;

@@ -17,13 +17,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.message.MessageActivity;
-import bom.hzxmkuar.pzhiboplay.activity.order.OrderConfirmActivity;
-import bom.hzxmkuar.pzhiboplay.eventBus.LoginEventModule;
+import bom.brirator.pzhiboplay.activity.order.OrderConfirmActivity;
+import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 import bom.hzxmkuar.pzhiboplay.module.FloatVideoModule;
 import bom.hzxmkuar.pzhiboplay.util.CartUtils;
-import bom.hzxmkuar.pzhiboplay.util.StringUtils;
+import bom.brirator.pzhiboplay.util.StringUtils;
 import bom.hzxmkuar.pzhiboplay.view.floatView.FloatVideoView;
 
 import com.common.adapter.helper.IRecyclerViewHelper;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import bom.brirator.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.eventBus.OrderEventModule;
 import bom.brirator.pzhiboplay.util.PushUtils;
 

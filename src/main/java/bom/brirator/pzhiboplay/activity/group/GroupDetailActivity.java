@@ -18,13 +18,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.activity.GoodsGroupDetailActivity;
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.activity.order.OrderAddressActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.brirator.pzhiboplay.dialog.ServerInfoDialog;
-import bom.brirator.pzhiboplay.util.DateStringUtils;
+import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;
 import bom.brirator.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
 
 import butterknife.BindView;

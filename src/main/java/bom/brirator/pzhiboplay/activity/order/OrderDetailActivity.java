@@ -3,8 +3,8 @@ package bom.brirator.pzhiboplay.activity.order;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.fragment.order.OrderDetailFragment;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.fragment.order.OrderDetailFragment;
 
 import com.common.mvp.BasePresenter;
 import com.brirator.pzhiboplay.R;

@@ -11,9 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.activity.goodsManager.GroupGoodsManagerActivity;
-import bom.brirator.pzhiboplay.activity.goodsManager.SampleCoatGoodsManagerActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.goodsManager.GroupGoodsManagerActivity;
+import bom.hzxmkuar.pzhiboplay.activity.goodsManager.SampleCoatGoodsManagerActivity;
 import bom.brirator.pzhiboplay.activity.person.wallet.WalletActivity;
 
 import butterknife.BindView;

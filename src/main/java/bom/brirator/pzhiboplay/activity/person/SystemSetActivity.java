@@ -2,8 +2,8 @@ package bom.brirator.pzhiboplay.activity.person;
 
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.activity.push.PushSetActivity;
 import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 import bom.brirator.pzhiboplay.util.PushUtils;

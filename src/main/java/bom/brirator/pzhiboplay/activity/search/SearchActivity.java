@@ -18,7 +18,7 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.util.DefaultUtil;

@@ -13,10 +13,10 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.brirator.pzhiboplay.viewHolder.index.five_main.FiveMainEntranceViewHolder;
+import bom.hzxmkuar.pzhiboplay.viewHolder.index.five_main.FiveMainEntranceViewHolder;
 import bom.brirator.pzhiboplay.viewHolder.search.SearchResultVideoViewHolder;
 
 import butterknife.BindView;

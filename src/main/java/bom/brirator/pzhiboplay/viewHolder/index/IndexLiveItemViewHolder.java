@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.util.LiveUtils;
+import bom.hzxmkuar.pzhiboplay.util.LiveUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -23,9 +23,9 @@ import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.brirator.pzhiboplay.util.ImmerseUtils;
-import bom.brirator.pzhiboplay.util.LiveUtils;
-import bom.brirator.pzhiboplay.util.LoginUtils;
+import bom.hzxmkuar.pzhiboplay.util.ImmerseUtils;
+import bom.hzxmkuar.pzhiboplay.util.LiveUtils;
+import bom.hzxmkuar.pzhiboplay.util.LoginUtils;
 import bom.brirator.pzhiboplay.util.ScreenRecordUtils;
 
 import butterknife.BindView;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.util.MessageUtils;
+import bom.hzxmkuar.pzhiboplay.util.MessageUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

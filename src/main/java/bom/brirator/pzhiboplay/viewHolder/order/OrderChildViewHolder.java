@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
-import bom.brirator.pzhiboplay.util.GroupUtils;
+import bom.hzxmkuar.pzhiboplay.util.GroupUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.util.PushUtils;
 
 import butterknife.BindView;

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.view.ViewGroup;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.receiver.NetBroadCastReceiver;
 import bom.hzxmkuar.pzhiboplay.weight.error.NetErrorView;
 

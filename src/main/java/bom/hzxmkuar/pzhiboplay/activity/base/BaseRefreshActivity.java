@@ -4,7 +4,7 @@ import android.support.annotation.LayoutRes;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 
 import butterknife.BindView;
 

@@ -11,10 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsGroupDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsGroupDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.viewHolder.group_goods.GroupGoodsViewHolder;
 import bom.hzxmkuar.pzhiboplay.weight.CustomMarqueeView;

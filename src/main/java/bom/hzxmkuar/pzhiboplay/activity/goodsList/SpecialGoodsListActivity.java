@@ -8,11 +8,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.viewHolder.specialGoods.SpecialGoodsListViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.specialGoods.SpecialGoodsListViewHolder;
 
 import butterknife.BindView;
 

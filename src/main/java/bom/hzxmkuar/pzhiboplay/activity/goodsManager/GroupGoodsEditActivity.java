@@ -27,9 +27,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.activity.sku.SKU_Stock_Manager_Activity;
-import bom.hzxmkuar.pzhiboplay.dialog.ServerSelectDialog;
-import bom.hzxmkuar.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.activity.sku.SKU_Stock_Manager_Activity;
+import bom.brirator.pzhiboplay.dialog.ServerSelectDialog;
+import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.hzxmkuar.pzhiboplay.module.FormValidationModule;
 import bom.hzxmkuar.pzhiboplay.three_package.picker_view.CustomTimePickerView;
 import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;

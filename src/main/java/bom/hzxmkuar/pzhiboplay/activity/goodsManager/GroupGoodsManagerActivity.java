@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.goods_manager.group_goods.GroupGoodsFragment;
 
 import butterknife.BindView;

@@ -10,9 +10,9 @@ import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseSelectAdapter;
-import bom.hzxmkuar.pzhiboplay.viewHolder.goodsManger.AddViewHolder;
-import bom.hzxmkuar.pzhiboplay.viewHolder.goodsManger.PicViewHolder;
+import bom.brirator.pzhiboplay.adapter.BaseSelectAdapter;
+import bom.brirator.pzhiboplay.viewHolder.goodsManger.AddViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.goodsManger.PicViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

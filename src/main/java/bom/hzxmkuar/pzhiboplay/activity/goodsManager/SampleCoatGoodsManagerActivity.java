@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.goods_manager.sample_coat.SampleCoatFragment;
 
 import butterknife.BindView;

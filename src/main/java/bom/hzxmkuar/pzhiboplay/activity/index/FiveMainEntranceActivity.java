@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseRefreshActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.viewHolder.index.five_main.FiveMainEntranceViewHolder;
 

@@ -9,7 +9,7 @@ import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.module.PayModule;
-import bom.hzxmkuar.pzhiboplay.util.PayUtils;
+import bom.brirator.pzhiboplay.util.PayUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

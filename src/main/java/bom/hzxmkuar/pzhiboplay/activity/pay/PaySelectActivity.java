@@ -10,13 +10,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.module.PayModule;
-import bom.hzxmkuar.pzhiboplay.util.StringUtils;
-import bom.hzxmkuar.pzhiboplay.viewHolder.pay.PaySelectItemViewHolder;
+import bom.brirator.pzhiboplay.util.StringUtils;
+import bom.brirator.pzhiboplay.viewHolder.pay.PaySelectItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -11,11 +11,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
-import bom.hzxmkuar.pzhiboplay.viewHolder.goodsManger.GoodsManagerViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.goodsManger.GoodsManagerViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

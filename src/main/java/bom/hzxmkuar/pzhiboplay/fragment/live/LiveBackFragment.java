@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.dialog.CardBuyDialog;
+import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.util.ImmerseUtils;
-import bom.hzxmkuar.pzhiboplay.util.ScreenRecordUtils;
+import bom.brirator.pzhiboplay.util.ScreenRecordUtils;
 import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveGoodsItemViewHolder;
 
 import butterknife.BindView;

@@ -12,9 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.viewHolder.message.ChatViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.message.ChatViewHolder;
 
 import butterknife.BindView;
 

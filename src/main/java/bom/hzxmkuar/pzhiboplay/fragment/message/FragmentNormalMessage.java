@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.viewHolder.message.MessageViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.message.MessageViewHolder;
 
 import butterknife.BindView;
 

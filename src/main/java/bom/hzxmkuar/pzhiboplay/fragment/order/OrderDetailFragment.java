@@ -14,16 +14,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.ShopDetailDetailActivity;
-import bom.hzxmkuar.pzhiboplay.activity.group.GroupDetailActivity;
-import bom.hzxmkuar.pzhiboplay.activity.order.OrderAddressActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
+import bom.brirator.pzhiboplay.activity.group.GroupDetailActivity;
+import bom.brirator.pzhiboplay.activity.order.OrderAddressActivity;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.eventBus.DeliverFinishEventModule;
+import bom.brirator.pzhiboplay.eventBus.DeliverFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
-import bom.hzxmkuar.pzhiboplay.util.StringUtils;
-import bom.hzxmkuar.pzhiboplay.viewHolder.order.OrderDetailGoodsItemViewHolder;
+import bom.brirator.pzhiboplay.util.StringUtils;
+import bom.brirator.pzhiboplay.viewHolder.order.OrderDetailGoodsItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bom.hzxmkuar.pzhiboplay.activity.group.GroupDetailActivity;
-import bom.hzxmkuar.pzhiboplay.activity.order.OrderAddressActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.activity.group.GroupDetailActivity;
+import bom.brirator.pzhiboplay.activity.order.OrderAddressActivity;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.eventBus.DeliverFinishEventModule;
-import bom.hzxmkuar.pzhiboplay.eventBus.OrderEventModule;
+import bom.brirator.pzhiboplay.eventBus.DeliverFinishEventModule;
+import bom.brirator.pzhiboplay.eventBus.OrderEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
-import bom.hzxmkuar.pzhiboplay.viewHolder.order.OrderItemViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.order.OrderItemViewHolder;
 
 import butterknife.BindView;
 

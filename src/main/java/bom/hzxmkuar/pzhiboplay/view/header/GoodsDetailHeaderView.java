@@ -13,11 +13,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;
-import bom.hzxmkuar.pzhiboplay.util.StringUtils;
-import bom.hzxmkuar.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
+import bom.brirator.pzhiboplay.util.StringUtils;
+import bom.brirator.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -15,10 +15,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;
-import bom.hzxmkuar.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
 import bom.hzxmkuar.pzhiboplay.weight.CustomMarqueeView;
 import bom.hzxmkuar.pzhiboplay.weight.MarqueBaseView;
 import bom.hzxmkuar.pzhiboplay.weight.group.MarqueGroupDetailItemView;

@@ -16,13 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import bom.hzxmkuar.pzhiboplay.activity.FactoryActivity;
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.FactoryActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.goodsList.SpecialGoodsListActivity;
 import bom.hzxmkuar.pzhiboplay.activity.index.FiveMainEntranceActivity;
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.hzxmkuar.pzhiboplay.activity.live.ImmerseLiveActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 
 import butterknife.BindView;

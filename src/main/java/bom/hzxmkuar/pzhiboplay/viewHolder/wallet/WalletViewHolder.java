@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.person.wallet.WalletType;
+import bom.brirator.pzhiboplay.activity.person.wallet.WalletType;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

@@ -22,12 +22,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.activity.goodsManager.PhotoMergeActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.goodsManager.PhotoMergeActivity;
 import bom.brirator.pzhiboplay.activity.sku.SKU_Stock_Manager_Activity;
 import bom.brirator.pzhiboplay.dialog.ServerSelectDialog;
 import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
-import bom.brirator.pzhiboplay.util.GoodsEditUtils;
+import bom.hzxmkuar.pzhiboplay.util.GoodsEditUtils;
 import bom.brirator.pzhiboplay.util.StringUtils;
 
 import butterknife.BindView;

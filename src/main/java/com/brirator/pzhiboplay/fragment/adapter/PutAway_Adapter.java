@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

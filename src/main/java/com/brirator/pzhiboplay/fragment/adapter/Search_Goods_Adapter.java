@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
 import com.common.module.GoodsModule;
 import com.common.widget.imageview.image.ImageLoaderUtils;

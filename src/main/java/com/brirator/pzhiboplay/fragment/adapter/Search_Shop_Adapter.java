@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
-import bom.hzxmkuar.pzhiboplay.activity.ShopDetailDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

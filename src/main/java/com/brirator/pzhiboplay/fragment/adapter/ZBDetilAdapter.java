@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
 import com.common.module.GoodsModule;
 import com.common.widget.imageview.image.ImageLoaderUtils;

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.MineWebViewActivity;
+import bom.brirator.pzhiboplay.activity.MineWebViewActivity;
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
-import bom.hzxmkuar.pzhiboplay.activity.person.ShopOperatorActivity;
-import bom.hzxmkuar.pzhiboplay.activity.person.SystemSetActivity;
-import bom.hzxmkuar.pzhiboplay.activity.person.open_shop.MealSelectActivity;
-import bom.hzxmkuar.pzhiboplay.activity.person.wallet.WalletActivity;
-import bom.hzxmkuar.pzhiboplay.eventBus.LoginEventModule;
+import bom.brirator.pzhiboplay.activity.person.ShopOperatorActivity;
+import bom.brirator.pzhiboplay.activity.person.SystemSetActivity;
+import bom.brirator.pzhiboplay.activity.person.open_shop.MealSelectActivity;
+import bom.brirator.pzhiboplay.activity.person.wallet.WalletActivity;
+import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.util.H5Url;
 

@@ -9,14 +9,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.activity.person.money.edit.BankInfoActivity;
-import bom.brirator.pzhiboplay.activity.person.money.edit.WXInfoActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.BankInfoActivity;
+import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.WXInfoActivity;
 import bom.brirator.pzhiboplay.activity.person.money.edit.ZFBInfoActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.dialog.PayItemSelectDialog;
-import bom.brirator.pzhiboplay.viewHolder.wallet.PayPanelViewHolder;
+import bom.hzxmkuar.pzhiboplay.viewHolder.wallet.PayPanelViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

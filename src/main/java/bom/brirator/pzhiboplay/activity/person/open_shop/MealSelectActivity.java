@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.RadioButton;
 
 import bom.brirator.pzhiboplay.activity.MineWebViewActivity;
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
-import bom.brirator.pzhiboplay.util.H5Url;
+import bom.hzxmkuar.pzhiboplay.util.H5Url;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -8,12 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
-import bom.brirator.pzhiboplay.viewHolder.wallet.WalletHeaderViewHolder;
-import bom.brirator.pzhiboplay.viewHolder.wallet.WalletViewHolder;
+import bom.hzxmkuar.pzhiboplay.viewHolder.wallet.WalletHeaderViewHolder;
+import bom.hzxmkuar.pzhiboplay.viewHolder.wallet.WalletViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

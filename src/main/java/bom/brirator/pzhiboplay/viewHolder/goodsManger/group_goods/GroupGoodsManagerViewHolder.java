@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
-import bom.brirator.pzhiboplay.util.DateStringUtils;
+import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

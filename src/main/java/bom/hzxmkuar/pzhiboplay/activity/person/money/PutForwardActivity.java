@@ -11,11 +11,11 @@ import android.widget.TextView;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.BankInfoActivity;
 import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.WXInfoActivity;
-import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.ZFBInfoActivity;
+import bom.brirator.pzhiboplay.activity.person.money.edit.ZFBInfoActivity;
 import bom.hzxmkuar.pzhiboplay.config.PayConfig;
 import bom.hzxmkuar.pzhiboplay.dialog.PayItemSelectDialog;
-import bom.hzxmkuar.pzhiboplay.eventBus.PublishEventModule;
-import bom.hzxmkuar.pzhiboplay.util.StringUtils;
+import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.util.StringUtils;
 
 import butterknife.BindView;
 import butterknife.OnClick;

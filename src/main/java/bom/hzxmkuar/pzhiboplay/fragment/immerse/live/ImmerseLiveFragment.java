@@ -7,11 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
-import bom.hzxmkuar.pzhiboplay.dialog.CardBuyDialog;
+import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.hzxmkuar.pzhiboplay.fragment.immerse.ImmerseFragment;
-import bom.hzxmkuar.pzhiboplay.util.ScreenRecordUtils;
+import bom.brirator.pzhiboplay.util.ScreenRecordUtils;
 import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveInRoomBackDelegate;
-import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveInRoomViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.live.LiveInRoomViewHolder;
 
 import com.common.module.GoodsModule;
 import com.common.module.ImmerseModule;

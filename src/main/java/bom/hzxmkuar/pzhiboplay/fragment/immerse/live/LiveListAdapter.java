@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveInRoomViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.live.LiveInRoomViewHolder;
 
 import com.common.module.LiveModule;
 import com.brirator.pzhiboplay.R;

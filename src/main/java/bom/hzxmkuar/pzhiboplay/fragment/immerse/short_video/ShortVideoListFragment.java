@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 
-import bom.hzxmkuar.pzhiboplay.dialog.CardBuyDialog;
+import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.hzxmkuar.pzhiboplay.fragment.immerse.ImmerseFragment;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadVideoService;
 import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.GoodsDetailActivity;
-import bom.hzxmkuar.pzhiboplay.viewHolder.BaseNormalViewHolder;
+import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.viewHolder.BaseNormalViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -10,11 +10,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bom.hzxmkuar.pzhiboplay.activity.ShopDetailDetailActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.layoutManager.BaseGridLayoutManager;
-import bom.hzxmkuar.pzhiboplay.viewHolder.BaseNormalViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.BaseNormalViewHolder;
 
 import butterknife.BindView;
 import butterknife.OnClick;

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import bom.brirator.pzhiboplay.fragment.live.LiveFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.live.LiveFragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

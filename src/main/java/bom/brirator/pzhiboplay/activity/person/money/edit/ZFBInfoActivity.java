@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.activity.base.BaseActivity;
+import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 
 import butterknife.BindView;
 import butterknife.OnClick;
