@@ -5,7 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.brirator.pzhiboplay.fragment.find.FactoryFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.find.FactoryFragment;
 
 import com.brirator.pzhiboplay.R;
 

@@ -34,7 +34,7 @@ import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadPictureServer;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadVideoService;
-import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;
+import bom.brirator.pzhiboplay.util.DefaultUtil;
 import bom.brirator.pzhiboplay.util.sku.SKUShowUtils;
 import bom.hzxmkuar.pzhiboplay.view.header.GoodsGroupDetailHeaderView;
 

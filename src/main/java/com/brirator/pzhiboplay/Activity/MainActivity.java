@@ -35,7 +35,7 @@ import bom.hzxmkuar.pzhiboplay.module.LocalAppPanelModule;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadApkService;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadFileService;
 import bom.hzxmkuar.pzhiboplay.util.BadgerUtils;
-import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;
+import bom.brirator.pzhiboplay.util.DefaultUtil;
 import bom.brirator.pzhiboplay.util.PersonUtils;
 import bom.brirator.pzhiboplay.util.PushUtils;
 

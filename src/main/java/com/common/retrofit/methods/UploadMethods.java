@@ -49,7 +49,7 @@ public class UploadMethods extends BaseMethods {
         String sign_first = "" + System.currentTimeMillis();
         String sign_second = "YOUR_SIGN_KEY";
         int platform = 3;
-        String uid = DataCenter.UserId;
+        int uid = DataCenter.UserId;
         String hashid = DataCenter.HashId;
         Observable<TokenBean> mobileObservable = initService().getqiniutoken(hash, sign_first, sign_second, platform, uid, hashid);
         toSubscribe(mobileObservable, subscriber);

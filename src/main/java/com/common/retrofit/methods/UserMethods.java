@@ -111,7 +111,7 @@ public class UserMethods extends BaseMethods {
         String sign_first = "" + System.currentTimeMillis();
         String sign_second = "YOUR_SIGN_KEY";
         int platform = 3;
-        String uid = DataCenter.UserId;
+        int uid = DataCenter.UserId;
         String hashid = DataCenter.HashId;
         LogUtils.e("我的uid：" + DataCenter.UserId);
         Observable<UserInfoBean> mobileObservable = initService().userDetail(hash, sign_first, sign_second, platform, uid, hashid);
@@ -132,7 +132,7 @@ public class UserMethods extends BaseMethods {
         String sign_first = "" + System.currentTimeMillis();
         String sign_second = "YOUR_SIGN_KEY";
         int platform = 3;
-        String uid = DataCenter.UserId;
+        int uid = DataCenter.UserId;
         String hashid = DataCenter.HashId;
         Observable<Object> mobileObservable = initService().saveUserDetailData(hash, sign_first, sign_second, platform, uid, hashid, update);
         toOtherSubscribe(mobileObservable, subscriber);

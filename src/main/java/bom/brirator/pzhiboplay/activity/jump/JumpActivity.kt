@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.support.v4.app.TaskStackBuilder
 import android.support.v7.app.AppCompatActivity
 import android.util.Log
+import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils
+import bom.hzxmkuar.pzhiboplay.activity.jump.ViewUtils
 import com.brirator.pzhiboplay.Activity.MainActivity
 
 class JumpActivity : AppCompatActivity() {

@@ -15,7 +15,7 @@ import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.dialog.CouponSelectDialog;
-import bom.brirator.pzhiboplay.eventBus.PayFinishEventModule;
+import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.brirator.pzhiboplay.util.StringUtils;
 import bom.brirator.pzhiboplay.viewHolder.order.confirm.OrderAddressAddViewHolder;
 import bom.brirator.pzhiboplay.viewHolder.order.confirm.OrderAddressViewHolder;

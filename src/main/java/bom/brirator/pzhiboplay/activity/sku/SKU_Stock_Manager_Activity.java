@@ -200,7 +200,7 @@ public class SKU_Stock_Manager_Activity extends BaseMvpActivity {
                 myId.add(skuModule.getId());
             }
             List<Long> updateId = new ArrayList<>();
-            for (SKUModule skuModule : (List<SKUModule>) data.getParcelableArrayListExtra("data")) {
+            for (SKUModule skuModule : data.<SKUModule>getParcelableArrayListExtra("data")) {
                 //所有属性模板信息
                 updateId.add(skuModule.getId());
                 if (myId.contains(skuModule.getId())) {

@@ -15,7 +15,7 @@ import bom.brirator.pzhiboplay.activity.GoodsGroupDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.viewHolder.group_goods.GroupGoodsViewHolder;
 import bom.hzxmkuar.pzhiboplay.weight.CustomMarqueeView;
 import bom.hzxmkuar.pzhiboplay.weight.MarqueBaseView;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.viewHolder.specialGoods.SpecialGoodsListViewHolder;
 
 import butterknife.BindView;

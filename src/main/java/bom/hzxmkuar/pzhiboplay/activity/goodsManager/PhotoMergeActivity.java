@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseSelectAdapter;
 import bom.brirator.pzhiboplay.viewHolder.goodsManger.AddViewHolder;
 import bom.brirator.pzhiboplay.viewHolder.goodsManger.PicViewHolder;

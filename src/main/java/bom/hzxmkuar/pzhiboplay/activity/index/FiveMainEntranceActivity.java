@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseRefreshActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.viewHolder.index.five_main.FiveMainEntranceViewHolder;
 
 import com.common.module.ShopInfoModule;
@@ -38,7 +38,7 @@ public class FiveMainEntranceActivity extends BaseRefreshActivity {
 
     @Override
     protected void initBaseEmptyAdapter() {
-        baseEmptyAdapter = new BaseEmptyAdapter<>(context, new BaseRecyclerAdapter.NormalAdapterDelegate() {
+        baseEmptyAdapter = new BaseEmptyAdapter(context, new BaseRecyclerAdapter.NormalAdapterDelegate() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 return new FiveMainEntranceViewHolder(context, LayoutInflater.from(context).inflate(R.layout.viewholder_search_shop_item, parent, false), null);

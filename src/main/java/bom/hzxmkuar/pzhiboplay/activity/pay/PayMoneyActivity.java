@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
-import bom.hzxmkuar.pzhiboplay.eventBus.PayEventModule;
+import bom.brirator.pzhiboplay.eventBus.PayEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.module.PayModule;
 import bom.brirator.pzhiboplay.util.PayUtils;

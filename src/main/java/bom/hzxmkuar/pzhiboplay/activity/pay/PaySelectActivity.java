@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.hzxmkuar.pzhiboplay.eventBus.PayEventModule;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.eventBus.PayEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.module.PayModule;
 import bom.brirator.pzhiboplay.util.StringUtils;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.viewHolder.factory.ShopListViewHolder;
 
 import butterknife.BindView;

@@ -12,7 +12,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.brirator.pzhiboplay.viewHolder.goodsManger.GoodsManagerViewHolder;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.viewHolder.live.SetLiveListItemViewHolder;
 

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.viewHolder.message.ChatViewHolder;
 
 import butterknife.BindView;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.viewHolder.message.MessageViewHolder;
 
 import butterknife.BindView;

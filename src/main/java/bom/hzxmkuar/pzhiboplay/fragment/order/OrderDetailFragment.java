@@ -18,7 +18,7 @@ import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 import bom.brirator.pzhiboplay.activity.group.GroupDetailActivity;
 import bom.brirator.pzhiboplay.activity.order.OrderAddressActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.eventBus.DeliverFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
@@ -76,6 +76,8 @@ public class OrderDetailFragment extends BaseFragment {
 
     @BindView(R.id.iv_person)
     ImageView iv_person;
+    @BindView(R.id.tv_send_money)
+    TextView tv_send_money;
 
     @BindView(R.id.iv_pic_main)
     ImageView iv_pic_main;

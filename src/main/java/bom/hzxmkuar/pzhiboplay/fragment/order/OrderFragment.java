@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import bom.brirator.pzhiboplay.activity.group.GroupDetailActivity;
 import bom.brirator.pzhiboplay.activity.order.OrderAddressActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.eventBus.DeliverFinishEventModule;
 import bom.brirator.pzhiboplay.eventBus.OrderEventModule;
 import bom.hzxmkuar.pzhiboplay.eventBus.PayFinishEventModule;

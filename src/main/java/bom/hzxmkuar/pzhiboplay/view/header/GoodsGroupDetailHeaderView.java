@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.util.DateStringUtils;
 import bom.brirator.pzhiboplay.viewHolder.server_select.ServerSimpleViewHolder;
 import bom.hzxmkuar.pzhiboplay.weight.CustomMarqueeView;

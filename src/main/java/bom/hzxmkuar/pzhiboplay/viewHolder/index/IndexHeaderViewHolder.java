@@ -23,7 +23,9 @@ import bom.hzxmkuar.pzhiboplay.activity.index.FiveMainEntranceActivity;
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
 import bom.hzxmkuar.pzhiboplay.activity.live.ImmerseLiveActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.viewHolder.index.IndexLiveItemViewHolder;
+import bom.brirator.pzhiboplay.viewHolder.index.IndexSpecialItemViewHolder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

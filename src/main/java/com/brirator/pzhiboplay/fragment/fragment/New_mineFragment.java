@@ -70,6 +70,8 @@ public class New_mineFragment extends BaseFragment {
     TextView mine_name;
     @BindView(R.id.mine_money)
     LinearLayout mineMoney;
+    @BindView(R.id.my_zuji)
+    LinearLayout myZuji;
     @BindView(R.id.mine_collect)
     TextView mine_collect;
     @BindView(R.id.mine_focus)

@@ -216,9 +216,7 @@ public class NormalMethods extends BaseMethods {
      * 拼团（艺人）商品列表
      */
     public void groupList(Subscriber observable, String goodsName, int page,int size,int type){
-        // Raw Subscriber with Observable<Object>, so the subscriber's element type is not checked
-        // at compile time.
-        Observable<Object>groupObservable=initService().groupGoodsList(DataCenter.HashId,DataCenter.UserId,goodsName, page, size,type);
+        Observable<GoodsManagerBean>groupObservable=initService().groupGoodsList(DataCenter.HashId,DataCenter.UserId,goodsName, page, size,type);
         toSubscribe(groupObservable,observable);
     }
 

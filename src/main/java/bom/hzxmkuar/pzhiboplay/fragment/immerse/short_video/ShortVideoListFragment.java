@@ -10,7 +10,7 @@ import android.view.View;
 import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.hzxmkuar.pzhiboplay.fragment.immerse.ImmerseFragment;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadVideoService;
-import bom.hzxmkuar.pzhiboplay.util.DefaultUtil;
+import bom.brirator.pzhiboplay.util.DefaultUtil;
 
 import com.common.module.GoodsModule;
 import com.common.module.ImmerseModule;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.hzxmkuar.pzhiboplay.adapter.BaseRecyclerAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.layoutManager.BaseGridLayoutManager;
 import bom.brirator.pzhiboplay.viewHolder.BaseNormalViewHolder;
 

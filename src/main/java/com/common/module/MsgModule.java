@@ -1,0 +1,4 @@
+package com.common.module;
+
+public class MsgModule {
+}

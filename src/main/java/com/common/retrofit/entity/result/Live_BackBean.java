@@ -1,0 +1,4 @@
+package com.common.retrofit.entity.result;
+
+public class Live_BackBean {
+}

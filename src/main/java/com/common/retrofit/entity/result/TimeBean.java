@@ -1,0 +1,9 @@
+package com.common.retrofit.entity.result;
+
+public class TimeBean {
+    private String time;
+
+    public String getTime() {
+        return time;
+    }
+}

@@ -1,0 +1,9 @@
+package com.common.retrofit.entity.result;
+
+public class TokenBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
+}

@@ -1,0 +1,25 @@
+package com.common.retrofit.entity.result;
+
+public class WLDBean {
+    private String title;
+    private String acceptTime;
+    private String acceptStation;
+
+    public WLDBean(String title, String acceptTime, String acceptStation) {
+        this.title = title;
+        this.acceptTime = acceptTime;
+        this.acceptStation = acceptStation;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getAcceptTime() {
+        return acceptTime;
+    }
+
+    public String getAcceptStation() {
+        return acceptStation;
+    }
+}

@@ -1,0 +1,69 @@
+package com.brirator.pzhiboplay;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The start command (README): Robolectric hosts the app, the stand-in backend runs on this machine,
+ * each screen is printed and saved under target/screens, then commands come from standard input:
+ * tap ID_OR_TEXT | type ID_OR_TEXT TEXT | back | show | wait | quit.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(StartApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = AppDriver.launch();
+        app.saveScreensTo(new File("target/screens"));
+        app.show();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        System.out.println("> tap ID_OR_TEXT | type ID_OR_TEXT TEXT | back | show | wait | quit");
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "tap":
+                        app.tap(line.trim().substring(4).trim());
+                        break;
+                    case "type":
+                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "wait":
+                        app.settle();
+                        break;
+                    case "show":
+                        break;
+                    case "quit":
+                        app.stop();
+                        return;
+                    default:
+                        System.out.println("? " + line);
+                        continue;
+                }
+                String toast = app.lastToast();
+                if (toast != null) {
+                    System.out.println("   (toast: " + toast + ")");
+                }
+                app.show();
+            } catch (AssertionError | RuntimeException e) {
+                System.out.println("! " + e);
+            }
+        }
+        app.stop();
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the AMap SDK's LatLng (not served): a latitude/longitude pair in degrees. */
+package com.amap.api.maps.model;
+
+public final class LatLng {
+
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Hyphenate chat SDK's EMValueCallBack (not served): result carrying a value. */
+package com.hyphenate;
+
+public interface EMValueCallBack<T> {
+
+    void onSuccess(T value);
+
+    void onError(int code, String error);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for SmartRefreshLayout's RefreshHeader (not served): a view shown above the content while
+   refreshing. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+public interface RefreshHeader {
+
+    View getView();
+}
