@@ -31,7 +31,7 @@ import android.widget.Toast;
 import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 import bom.brirator.pzhiboplay.adapter.GoodsDetilAdapter;
 import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
-import bom.hzxmkuar.pzhiboplay.dialog.ServerInfoDialog;
+import bom.brirator.pzhiboplay.dialog.ServerInfoDialog;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadPictureServer;
 import bom.hzxmkuar.pzhiboplay.service.DownLoadVideoService;

@@ -3,6 +3,7 @@ package bom.hzxmkuar.pzhiboplay.util;
 import android.support.annotation.NonNull;
 
 import com.common.module.GoodsModule;
+import bom.brirator.pzhiboplay.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -1,6 +1,7 @@
 package bom.hzxmkuar.pzhiboplay.util;
 
 import android.content.Context;
+import bom.brirator.pzhiboplay.util.SQLiteUtils;
 
 import com.brirator.pzhiboplay.R;
 

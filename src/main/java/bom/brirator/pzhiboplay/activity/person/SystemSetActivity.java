@@ -21,9 +21,12 @@ import com.common.rxbus.postevent.RxKeyEvent;
 import com.common.utils.ActivityStack;
 import com.hyphenate.chat.EMClient;
 import com.brirator.pzhiboplay.R;
+import com.common.module.push.JPushModule;
 import com.brirator.pzhiboplay.utils.APKVersionCodeUtils;
 
 import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
 
 /**
  * 系统设置
@@ -78,9 +81,9 @@ public class SystemSetActivity extends BaseActivity {
     public void logOut() {
         // Both callbacks are empty, so logout carries on whether or not updateJPushId succeeds.
         // The local steps below do not wait for the server.
-        CommonSubscriber<Object> commonSubscriber = new CommonSubscriber<>(new SubscriberListener<Object>() {
+        CommonSubscriber<List<JPushModule>> commonSubscriber = new CommonSubscriber<>(new SubscriberListener<List<JPushModule>>() {
             @Override
-            public void onNext(Object str) {
+            public void onNext(List<JPushModule> str) {
 
             }
 

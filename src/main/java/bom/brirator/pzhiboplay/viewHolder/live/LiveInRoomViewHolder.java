@@ -25,6 +25,7 @@ import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.hzxmkuar.pzhiboplay.util.ImmerseUtils;
 import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveInRoomBackDelegate;
+import bom.hzxmkuar.pzhiboplay.viewHolder.live.LiveGoodsItemViewHolder;
 import bom.hzxmkuar.pzhiboplay.util.LiveUtils;
 import bom.hzxmkuar.pzhiboplay.util.LoginUtils;
 import bom.brirator.pzhiboplay.util.ScreenRecordUtils;

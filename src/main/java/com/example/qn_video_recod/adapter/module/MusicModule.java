@@ -13,9 +13,10 @@ public class MusicModule {
     private AssetFileDescriptor fileDescriptor;
     private Bitmap cover;
 
-    public MusicModule(String musicPath) {
+    public MusicModule(String name, String musicPath, Bitmap cover) {
+        this.name = name;
         this.musicPath = musicPath;
-        this.name = musicPath;
+        this.cover = cover;
     }
 
     public MusicModule(String name, AssetFileDescriptor fileDescriptor, Bitmap cover) {

@@ -13,7 +13,8 @@ import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.BankInfoActivity;
 import bom.hzxmkuar.pzhiboplay.activity.person.money.edit.WXInfoActivity;
 import bom.brirator.pzhiboplay.activity.person.money.edit.ZFBInfoActivity;
 import bom.hzxmkuar.pzhiboplay.config.PayConfig;
-import bom.hzxmkuar.pzhiboplay.dialog.PayItemSelectDialog;
+import bom.brirator.pzhiboplay.dialog.PayItemSelectDialog;
+import bom.brirator.pzhiboplay.activity.person.money.PayManagerActivity;
 import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 import bom.brirator.pzhiboplay.util.StringUtils;
 
