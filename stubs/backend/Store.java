@@ -41,6 +41,10 @@ public final class Store {
         }
     }
 
+    public JsonObject config() {
+        return config;
+    }
+
     static Store seeded() {
         try (InputStream in = Store.class.getResourceAsStream("/backend/seed.json")) {
             byte[] bytes;

@@ -79,6 +79,11 @@ public final class StubBackend {
         log("stopped");
     }
 
+    /** The backend's state, for the start command and tests to look at or prepare. */
+    public Store store() {
+        return store;
+    }
+
     public int port() {
         return server.getAddress().getPort();
     }

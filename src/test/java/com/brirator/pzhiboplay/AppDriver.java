@@ -30,8 +30,12 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import backend.StubBackend;
+import com.common.retrofit.entity.DataCenter;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 /**
  * Plays the phone's part for the start command and the job tests: starts the stand-in backend on the
@@ -47,14 +51,29 @@ public class AppDriver {
     private File shotDir;
     private int shots;
     private Activity lastShown;
+    private int permissionRequest;
+    private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+
+    /** The phone's clock for RxJava timers, moved on together with the main looper's. */
+    private final TestScheduler clock = new TestScheduler();
 
     private AppDriver() {
+        freshProcess();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
         backend = StubBackend.start(Uri.parse(app.getString(R.string.base_url)).getPort());
     }
 
     /** Starts the backend and the launcher activity, and lets the app run until it settles. */
     public static AppDriver launch() {
+        return launch(null);
+    }
+
+    /** As {@link #launch()}, with the backend's state prepared before the app starts. */
+    public static AppDriver launch(java.util.function.Consumer<StubBackend> prepare) {
         AppDriver driver = new AppDriver();
+        if (prepare != null) {
+            prepare.accept(driver.backend);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(driver.app.getPackageName());
         ResolveInfo info = driver.app.getPackageManager().resolveActivity(main, 0);
@@ -62,6 +81,31 @@ public class AppDriver {
         driver.open(main, null);
         driver.settle();
         return driver;
+    }
+
+    /** A new process starts with the app's static state empty; what it saved on the device stays. */
+    private static void freshProcess() {
+        DataCenter.UserId = 0;
+        DataCenter.HashId = "";
+        DataCenter.HXuser = null;
+        DataCenter.HXpas = null;
+        DataCenter.nickName = null;
+        try {
+            Field instance = DataCenter.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in the way a person does: the mine tab asks for it, then phone, SMS code and log in. */
+    public void logIn(String phone) {
+        tap("我的");
+        type("ev_phone", phone);
+        tap("tv_verify");
+        type("ev_code", backend.lastCode(phone));
+        tap("btn_login");
     }
 
     public void saveScreensTo(File dir) {
@@ -78,6 +122,7 @@ public class AppDriver {
         }
         stack.clear();
         backend.stop();
+        RxJavaHooks.reset();
     }
 
     public Activity top() {
@@ -88,10 +133,11 @@ public class AppDriver {
     public void settle() {
         for (int round = 0; round < 40; round++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
             boolean moved = startStarted() | dropFinished() | startServices();
             if (!moved) {
                 try {
-                    Thread.sleep(25);
+                    Thread.sleep(15);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
                 }
@@ -104,18 +150,25 @@ public class AppDriver {
     }
 
     private boolean startStarted() {
+        // Each start is recorded twice, with and without its request code: take one, drop the other.
         Activity top = top();
-        ShadowActivity shadow = top != null ? shadowOf(top) : null;
-        ShadowActivity.IntentForResult next = shadow != null ? shadow.getNextStartedActivityForResult() : null;
-        Intent plain = next == null ? shadowOf(app).getNextStartedActivity() : null;
-        if (next == null && plain == null) {
+        ShadowActivity.IntentForResult next = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        Intent plain = shadowOf(app).getNextStartedActivity();
+        if (next != null) {
+            plain = null;
+        } else if (plain == null) {
             return false;
         }
+        permissionRequest = next != null ? next.requestCode : -1;
         open(next != null ? next.intent : plain, next != null && next.requestCode >= 0 ? next.intent : null);
         return true;
     }
 
     private void open(Intent intent, Intent requestIntent) {
+        if (PERMISSIONS.equals(intent.getAction())) {
+            answerPermissions(intent);
+            return;
+        }
         Class<? extends Activity> target = resolve(intent);
         if (target == null) {
             System.out.println("[app] started outside the app: " + intent);
@@ -127,6 +180,15 @@ public class AppDriver {
         forResult.add(requestIntent);
         stack.add(Robolectric.buildActivity(target, intent).setup());
         System.out.println("[app] opened " + target.getSimpleName());
+    }
+
+    /** The person allows what the permission dialog asks. */
+    private void answerPermissions(Intent intent) {
+        String[] names = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        shadowOf(app).grantPermissions(names);
+        System.out.println("[app] permissions allowed: " + String.join(", ", names));
+        top().onRequestPermissionsResult(permissionRequest, names, results);
     }
 
     @SuppressWarnings("unchecked")

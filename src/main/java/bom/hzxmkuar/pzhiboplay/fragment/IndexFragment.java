@@ -103,11 +103,6 @@ public class IndexFragment extends BaseFragment {
             }
         });
 
-        headerViewHolder = new IndexHeaderViewHolder(context,
-                LayoutInflater.from(context).inflate(R.layout.layout_index_header, recyclerView, false),
-                new IndexHeaderViewHolder.IndexHeaderDelegate() {
-                }, appPanelModule);
-
         GridLayoutManager manager = new GridLayoutManager(context, 2);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -116,6 +111,11 @@ public class IndexFragment extends BaseFragment {
             }
         });
         recyclerView.setLayoutManager(manager);
+        headerViewHolder = new IndexHeaderViewHolder(context,
+                LayoutInflater.from(context).inflate(R.layout.layout_index_header, recyclerView, false),
+                new IndexHeaderViewHolder.IndexHeaderDelegate() {
+                }, appPanelModule);
+
         recyclerView.setAdapter(new IndexAdapter());
 
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
