@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.beldavio.tou.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import com.beldavio.tou.adapter.BaseRecyclerAdapter;
 import com.beldavio.tou.module.baseModel.BaseModule;
 import com.beldavio.tou.module.baseModel.BaseModuleImpl;

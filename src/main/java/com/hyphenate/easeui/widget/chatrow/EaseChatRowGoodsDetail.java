@@ -17,7 +17,7 @@ import com.common.widget.DividerDecoration.MarginDecoration;
 import com.easeui.R;
 import com.google.gson.Gson;
 import com.hyphenate.chat.EMMessage;
-import com.beldavio.tou.adapter.BaseEmptyAdapter;
+import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import com.hyphenate.easeui.widget.ViewHolderChatOrder;
 import com.hyphenate.exceptions.HyphenateException;
 import com.beldavio.tou.adapter.BaseRecyclerAdapter;
