@@ -1,23 +1,12 @@
 package com.brirator.pzhiboplay.common;
 
-import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
-import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 /**
  * Picks the map app used to show a shop's location: Baidu Map or Tencent Map.
- * Each choice closes the dialog first; the listener may be set after show().
+ * The listener may be set after show().
  */
-public class Map_Fragment extends DialogFragment {
+public class Map_Fragment extends OptionsDialogFragment {
     private onTakePhotoListener listener;
 
     public interface onTakePhotoListener {
@@ -30,12 +19,7 @@ public class Map_Fragment extends DialogFragment {
     }
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity());
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LinearLayout layout = new LinearLayout(getActivity());
-        layout.setOrientation(LinearLayout.VERTICAL);
-        layout.setBackgroundColor(Color.WHITE);
+    void addOptions(LinearLayout layout) {
         addOption(layout, "百度地图", new Runnable() {
             @Override
             public void run() {
@@ -48,33 +32,5 @@ public class Map_Fragment extends DialogFragment {
                 if (listener != null) listener.takePicker();
             }
         });
-        addOption(layout, "取消", null);
-        dialog.setContentView(layout);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
-        return dialog;
-    }
-
-    private void addOption(LinearLayout layout, String text, final Runnable action) {
-        TextView option = new TextView(getActivity());
-        option.setText(text);
-        option.setGravity(Gravity.CENTER);
-        option.setTextColor(0xff333333);
-        option.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
-        option.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (action != null) {
-                    action.run();
-                }
-            }
-        });
-        layout.addView(option, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
     }
 }
