@@ -190,13 +190,13 @@ public class GroupGoodsEditActivity extends BaseActivity {
 
         // Files over 1 MiB (1024 * 1024 bytes) are uploaded in chunks of 512 KiB (512 * 1024
         // bytes). The connect timeout is 10 s and the response timeout 60 s. Uploads go to the
-        // Qiniu zone0 region.
+        // host of the upload_host setting.
         Configuration config = new Configuration.Builder()
                 .chunkSize(512 * 1024)        //分块上传时，每块的大小
                 .putThreshhold(1024 * 1024)    //启用分片上传阀值
                 .connectTimeout(10)            //链接超时
                 .responseTimeout(60)            //服务器响应超时
-                .zone(FixedZone.zone0)        //设置七牛云对应的机房
+                .zone(new FixedZone(new String[]{getString(R.string.upload_host)}))        //设置七牛云对应的机房
                 .build();
         mUploadManager = new UploadManager(config);
 

@@ -417,7 +417,7 @@ public class AddSPActivity extends BaseActivity
                 .putThreshhold(1024 * 1024)  // 启用分片上传阀值。默认512K
                 .connectTimeout(10)           // 链接超时。默认10秒
                 .responseTimeout(60)          // 服务器响应超时。默认60秒
-                .zone( FixedZone.zone0)
+                .zone(new FixedZone(new String[]{getString(R.string.upload_host)}))
                 .build();
         mUploadManager = new UploadManager(config);
 

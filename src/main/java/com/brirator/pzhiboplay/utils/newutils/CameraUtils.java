@@ -104,7 +104,7 @@ public class CameraUtils {
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(FixedZone.zone0)
+                .zone(new FixedZone(new String[]{activity.getString(com.brirator.pzhiboplay.R.string.upload_host)}))
                 .build();
         UploadManager uploadManager = new UploadManager(configuration);
 
