@@ -33,7 +33,7 @@ public class OpenShopTest {
     }
 
     /** The gallery's part: the person picks a photo, which comes back to the screen that asked. */
-    static void pickPhoto(AppDriver app, String name) {
+    public static void pickPhoto(AppDriver app, String name) {
         app.tap("从相册选择");
         try {
             File file = new File(app.app.getCacheDir(), name + ".png");
