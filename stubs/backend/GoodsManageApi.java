@@ -53,9 +53,9 @@ final class GoodsManageApi {
     }
 
     /**
-     * GoodsManagerBean. The app sends status "shop" with the sale state (1 on sale, 0 off sale) in
-     * page and the page number in size; status "sample" / "group" list sample / group-buy goods by
-     * their tab (in page). A uid other than the logged-in user's lists that shop's goods on sale.
+     * GoodsManagerBean. status names the list: "1" goods on sale, "0" goods off sale, "sample_N" /
+     * "group_N" the sample / group-buy goods of tab N; page and size are the page and its size. A
+     * uid other than the logged-in user's lists that shop's goods on sale.
      */
     private Object myGoods(Req req) {
         JsonObject viewer = req.user();
@@ -65,9 +65,12 @@ final class GoodsManageApi {
             throw new Fail("店铺不存在");
         }
         boolean own = viewer != null && Rows.uid(viewer) == Rows.uid(owner);
-        String kind = req.str("status", "shop").trim();
-        long tab = req.num("page", 1);
-        int page = (int) Math.max(1, req.num("size", 1));
+        String status = req.str("status", "1").trim();
+        String kind = status.startsWith("sample_") ? "sample" : status.startsWith("group_") ? "group" : "shop";
+        String tabText = status.substring(status.indexOf('_') + 1);
+        long tab = tabText.matches("\\d+") ? Long.parseLong(tabText) : 1;
+        int page = req.page();
+        int limit = (int) Math.max(1, req.num("size", LIMIT));
         if (!own) {
             kind = "shop";
             tab = 1;
@@ -93,12 +96,12 @@ final class GoodsManageApi {
             }
         }
         JsonArray lists = new JsonArray();
-        for (int i = (page - 1) * LIMIT; i < Math.min(rows.size(), page * LIMIT); i++) {
+        for (int i = (page - 1) * limit; i < Math.min(rows.size(), page * limit); i++) {
             lists.add(Rows.goods(store, rows.get(i), viewer));
         }
         JsonObject out = new JsonObject();
         out.addProperty("page", page);
-        out.addProperty("limit", LIMIT);
+        out.addProperty("limit", limit);
         out.addProperty("total", rows.size());
         out.addProperty("img_group_top", Store.text(store.config, "img_group_top"));
         out.add("lists", lists);

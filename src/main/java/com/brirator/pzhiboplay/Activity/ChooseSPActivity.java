@@ -158,7 +158,7 @@ public class ChooseSPActivity extends BaseMvpActivity {
             }
         });
         // The page sent is mPageIndex: onRefresh resets it to 1 and onLoadMore raises it by one.
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "shop", 1, mPageIndex);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, "1", mPageIndex, 10);
         rxManager.add(subscriber);
     }
 

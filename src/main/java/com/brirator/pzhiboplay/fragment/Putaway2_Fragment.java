@@ -196,7 +196,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
             }
         });
         // index starts at 0 and only onLoadMore increases it.
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "shop", 0, index);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, "0", index + 1, 10);
 
     }
 

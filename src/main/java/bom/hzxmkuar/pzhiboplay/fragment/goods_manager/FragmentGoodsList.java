@@ -438,7 +438,7 @@ public class FragmentGoodsList extends BaseFragment {
         });
         // The status sent is the inverse of type: type 0 requests 1, and any other type requests
         // 0.
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "shop",type == 0 ? 1 : 0, pageIndex);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, type == 0 ? "1" : "0", pageIndex, 10);
     }
 
     /**

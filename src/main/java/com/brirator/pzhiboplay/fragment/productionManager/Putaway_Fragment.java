@@ -198,7 +198,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
                 showToastMsg(msg);
             }
         });
-        MyGoodsMethods.getInstance().getMyGoods(commonSubscriber, "shop", 1, Putaway_Fragment.this.index);
+        MyGoodsMethods.getInstance().getMyGoods(commonSubscriber, "1", Putaway_Fragment.this.index + 1, 10);
     }
 
     public class PutAway_Adapter extends RecyclerView.Adapter<PutAway_Adapter.PutViewHolder> {

@@ -363,7 +363,7 @@ public class GroupGoodsFragment extends BaseFragment {
                 ToastManager.showShortToast(message);
             }
         });
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "group", type, pageIndex);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, "group_" + type, pageIndex, 10);
         rxManager.add(subscriber);
     }
 

@@ -363,7 +363,7 @@ public class SampleCoatFragment extends BaseFragment {
                 ToastManager.showShortToast(message);
             }
         });
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "sample", type, pageIndex);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, "sample_" + type, pageIndex, 10);
         rxManager.add(subscriber);
     }
 

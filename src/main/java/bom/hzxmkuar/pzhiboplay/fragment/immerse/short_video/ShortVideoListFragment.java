@@ -300,7 +300,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     }
                 });
                 MyGoodsMethods.getInstance().getMyGoods(subscriber, (int) immerseModule.getShopUid()
-                        , "shop", 1, mPageIndex);
+                        , "1", mPageIndex, 10);
                 rxManager.add(subscriber);
                 break;
             case 1: //全部
