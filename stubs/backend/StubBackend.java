@@ -50,6 +50,7 @@ public final class StubBackend {
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    private final UploadApi uploads;
 
     private StubBackend(int port) throws IOException {
         store = Store.seeded();
@@ -63,6 +64,7 @@ public final class StubBackend {
         new GoodsManageApi(store).register(routes);
         new WalletApi(store).register(routes);
         new LiveApi(store).register(routes);
+        uploads = new UploadApi(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -115,6 +117,9 @@ public final class StubBackend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (uploads.serves(exchange)) {
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         JsonObject envelope = new JsonObject();
         try {
