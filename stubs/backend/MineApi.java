@@ -340,13 +340,15 @@ final class MineApi {
 
     /**
      * TokenBean: an upload token in qiniu's form (access key, signature, encoded put policy) for
-     * the bucket in config qiniu_bucket, valid one hour.
+     * the bucket in config qiniu_bucket, valid one hour; its returnBody gives the app the picture's
+     * pid and url (see QiniuUpload).
      */
     private Object uploadToken(Req req) {
         req.requireUser();
         JsonObject policy = new JsonObject();
         policy.addProperty("scope", Store.text(store.config, "qiniu_bucket"));
         policy.addProperty("deadline", Rows.now() + 3600);
+        policy.addProperty("returnBody", "{\"pid\":$(pid),\"url\":\"$(url)\",\"key\":\"$(key)\"}");
         String encoded = Base64.getUrlEncoder().encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
         JsonObject out = new JsonObject();
         out.addProperty("token", Store.text(store.config, "qiniu_access_key") + ":" + ":" + encoded);

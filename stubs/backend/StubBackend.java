@@ -18,8 +18,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -47,6 +50,7 @@ public final class StubBackend {
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
+    private final QiniuUpload upload;
 
     private StubBackend(int port) throws IOException {
         store = Store.seeded();
@@ -60,15 +64,24 @@ public final class StubBackend {
         new GoodsManageApi(store).register(routes);
         new WalletApi(store).register(routes);
         new LiveApi(store).register(routes);
+        upload = new QiniuUpload(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
         log("listening on http://127.0.0.1:" + port() + "/");
     }
 
+    /** Held while this backend runs, so that runs on one machine take the port in turn. */
+    private FileLock portLock;
+
     public static StubBackend start(int port) {
         try {
-            return new StubBackend(port);
+            FileChannel channel = FileChannel.open(new File(System.getProperty("java.io.tmpdir"),
+                    "stub-backend-" + port + ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            FileLock lock = channel.lock();
+            StubBackend backend = new StubBackend(port);
+            backend.portLock = lock;
+            return backend;
         } catch (IOException e) {
             throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
         }
@@ -76,6 +89,10 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        try {
+            portLock.channel().close();
+        } catch (IOException ignored) {
+        }
         log("stopped");
     }
 
@@ -100,6 +117,9 @@ public final class StubBackend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (upload.serve(exchange)) {
+            return;
+        }
         String path = exchange.getRequestURI().getPath();
         JsonObject envelope = new JsonObject();
         try {

@@ -18,7 +18,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Users are rows of "users" (id, mobile, nickname, face_path, user_type, account, score, privileges,
- * is_auth, jpush_id; hashid, hx_username and hx_password once logged in). A user's shop is the row of
+ * is_auth as the app reads it: 1 not certified, 2 in review, 3 certified; jpush_id; hashid,
+ * hx_username and hx_password once logged in). A user's shop is the row of
  * "shops" whose uid is the user's id. Order counters read "orders" rows (uid, shop_id, status:
  * 1 to pay, 2 to deliver, 3 to confirm, 4 to comment); favourites, followed shops, footprints and
  * coupons are the rows of "collections", "focus", "browse_history" and "coupons" with the user's uid.
@@ -34,6 +35,8 @@ final class UserApi {
     void register(Map<String, StubBackend.Handler> routes) {
         routes.put("sms/sendCode", this::sendCode);
         routes.put("User/mobileSmsLogin", this::mobileSmsLogin);
+        routes.put("User/thirdPartyLogin", this::thirdPartyLogin);
+        routes.put("User/thirdPartyBind", this::thirdPartyBind);
         routes.put("User/userDetail", this::userDetail);
         routes.put("User/saveUserDetailData", this::saveUserDetailData);
         routes.put("user/update_jpush_id", this::updateJpushId);
@@ -51,7 +54,63 @@ final class UserApi {
     /** A code is used once; a phone seen for the first time becomes a new user. */
     private Object mobileSmsLogin(Req req) {
         String mobile = validMobile(req);
-        String code = req.str("sms_code", "").trim();
+        useCode(mobile, req.str("sms_code", "").trim());
+        JsonObject user = userOf(mobile, "用户" + mobile.substring(mobile.length() - 4), "", req.str("invite_code", ""));
+        return session(user, req.str("jpush_id"), 0);
+    }
+
+    /**
+     * A third-party account (thirdType 1 QQ, 2 WeChat, 3 Weibo, as the app sends them) is a row of
+     * "third_parties" (type, auth_id, auth_name, auth_head, uid). One not yet bound to a user answers
+     * uid 0 with its thirdId, for the app to bind a phone to it.
+     */
+    private Object thirdPartyLogin(Req req) {
+        long type = req.num("thirdType", 0);
+        String authId = req.str("authId", "").trim();
+        if (type < 1 || type > 3 || authId.isEmpty()) {
+            throw new Fail("第三方登录信息不全");
+        }
+        JsonObject third = null;
+        for (JsonObject row : store.where("third_parties", "auth_id", authId)) {
+            if (Store.number(row, "type") == type) {
+                third = row;
+            }
+        }
+        if (third == null) {
+            third = new JsonObject();
+            third.addProperty("type", type);
+            third.addProperty("auth_id", authId);
+            third.addProperty("uid", 0);
+            store.insert("third_parties", third);
+        }
+        third.addProperty("auth_name", req.str("authName", ""));
+        third.addProperty("auth_head", req.str("authHead", ""));
+        JsonObject user = store.byId("users", Store.number(third, "uid"));
+        if (user == null) {
+            JsonObject bean = new JsonObject();
+            bean.addProperty("uid", 0);
+            bean.addProperty("thirdId", third.get("id").getAsLong());
+            return bean;
+        }
+        return session(user, req.str("jpush_id"), third.get("id").getAsLong());
+    }
+
+    /** Binds the phone (checked with its SMS code) to the third-party account, which then logs in as that user. */
+    private Object thirdPartyBind(Req req) {
+        String mobile = validMobile(req);
+        JsonObject third = store.byId("third_parties", req.num("thirdId", 0));
+        if (third == null) {
+            throw new Fail("第三方账号不存在");
+        }
+        useCode(mobile, req.str("sms_code", "").trim());
+        String name = Store.text(third, "auth_name");
+        JsonObject user = userOf(mobile, name.isEmpty() ? "用户" + mobile.substring(mobile.length() - 4) : name,
+                Store.text(third, "auth_head"), "");
+        third.add("uid", user.get("id"));
+        return session(user, req.str("jpush_id"), third.get("id").getAsLong());
+    }
+
+    private void useCode(String mobile, String code) {
         if (code.isEmpty()) {
             throw new Fail("请输入验证码");
         }
@@ -63,28 +122,37 @@ final class UserApi {
             throw new Fail("验证码错误");
         }
         store.smsCodes.remove(mobile);
+    }
+
+    /** The user with this phone; a new one (not certified: is_auth 1) when the phone is new. */
+    private JsonObject userOf(String mobile, String nickname, String face, String inviteCode) {
         JsonObject user = store.find("users", "mobile", mobile);
         if (user == null) {
             user = new JsonObject();
             user.addProperty("mobile", mobile);
-            user.addProperty("nickname", "用户" + mobile.substring(mobile.length() - 4));
-            user.addProperty("face_path", "");
+            user.addProperty("nickname", nickname);
+            user.addProperty("face_path", face);
             user.addProperty("user_type", 1);
             user.addProperty("account", "0.00");
             user.addProperty("score", 0);
             user.addProperty("privileges", 0);
-            user.addProperty("is_auth", 0);
-            user.addProperty("invite_code", req.str("invite_code", ""));
+            user.addProperty("is_auth", 1);
+            user.addProperty("invite_code", inviteCode);
             store.insert("users", user);
             StubBackend.log("new user " + user.get("id") + " for " + mobile);
         }
+        return user;
+    }
+
+    /** Starts a session: a new hashid, the chat account, the push id; answers the UserBean. */
+    private JsonObject session(JsonObject user, String jpushId, long thirdId) {
         if (!user.has("hx_username")) {
             user.addProperty("hx_username", "hx" + user.get("id").getAsString());
             user.addProperty("hx_password", token(8));
         }
         user.addProperty("hashid", token(16));
-        if (req.str("jpush_id") != null) {
-            user.addProperty("jpush_id", req.str("jpush_id"));
+        if (jpushId != null) {
+            user.addProperty("jpush_id", jpushId);
         }
         JsonObject bean = new JsonObject();
         bean.add("uid", user.get("id"));
@@ -92,7 +160,7 @@ final class UserApi {
         bean.add("nickname", user.get("nickname"));
         bean.add("hx_username", user.get("hx_username"));
         bean.add("hx_password", user.get("hx_password"));
-        bean.addProperty("thirdId", 0);
+        bean.addProperty("thirdId", thirdId);
         return bean;
     }
 

@@ -34,7 +34,8 @@ import com.brirator.pzhiboplay.R;
 
 /**
  * Binds a phone number to an account. It sends an SMS code, then submits the phone, the code, the
- * invite code and the "id" intent extra. On success it logs in to IM and opens MainActivity.
+ * push id and the "id" intent extra (thirdPartyBind has no slot for the invite code). On success it
+ * logs in to IM and opens MainActivity.
  */
 public class BDPhoneActivity extends BaseActivity {
 
@@ -184,8 +185,8 @@ public class BDPhoneActivity extends BaseActivity {
                         // The stored name is a fixed value, not taken from the response.
                         SPUtils.setShareString("name","无名氏");
                         dismissProgressDialog();
-                        loginEase(response);
                         DataCenter.saveLoginDataInfo(response);
+                        loginEase(response);
                     }
 
                     @Override
@@ -194,12 +195,11 @@ public class BDPhoneActivity extends BaseActivity {
                         showToastMsg(msg);
                     }
                 });
-        UserMethods.getInstance().thirdPartyBind(commonSubscriber,idext,phone, code, MainApplication.mRegistrationId,yqm);
+        UserMethods.getInstance().thirdPartyBind(commonSubscriber,idext,phone, code, "", MainApplication.mRegistrationId);
         rxManager.add(commonSubscriber);
     }
     private void loginEase(final UserBean response) {
-        // Reads the user bean DataCenter already holds, not response. From onNext this runs before
-        // saveLoginDataInfo(response).
+        // Reads the user bean DataCenter holds, which onNext has just saved from response.
         UserBean userInfo = DataCenter.getInstance().getUserBean();
         //做下保存
         DataCenter.UserId = userInfo.getUid();

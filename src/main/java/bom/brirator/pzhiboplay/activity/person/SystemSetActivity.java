@@ -65,19 +65,19 @@ public class SystemSetActivity extends BaseActivity {
         return false;
     }
 
-    @OnClick(R.id.ll_set_about)
+    @OnClick(R.id.ll_about)
     public void toAbout() {
         // The about page is resolved against Constants.BaseWebUrl with id=1.
         JumpUtils.parseIntentAndJump(context, Constants.BaseWebUrl + "hybird/article.html?id=1", "");
     }
 
-    @OnClick(R.id.ll_set_push)
+    @OnClick(R.id.ll_push)
     public void toSetPush() {
         gotoActivity(PushSetActivity.class);
     }
 
 
-    @OnClick(R.id.tv_logout)
+    @OnClick(R.id.tv_logOut)
     public void logOut() {
         // Both callbacks are empty, so logout carries on whether or not updateJPushId succeeds.
         // The local steps below do not wait for the server.

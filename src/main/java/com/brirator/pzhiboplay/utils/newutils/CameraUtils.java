@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.brirator.pzhiboplay.R;
 import com.common.utils.newutils.ProgressUtil;
 import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
@@ -104,13 +105,13 @@ public class CameraUtils {
                 .putThreshhold(1024 * 1024)
                 .connectTimeout(10)
                 .responseTimeout(60)
-                .zone(FixedZone.zone0)
+                .zone(new FixedZone(new String[]{Uri.parse(activity.getString(R.string.base_url)).getAuthority()}))
                 .build();
         UploadManager uploadManager = new UploadManager(configuration);
 
         //这里设置弹出对话框, 根据上传百分比来显示对应的值
         ProgressUtil.showProgress(activity, "上传图片", 0, 100);
-        uploadToken = uploadToken.replace("\\s", "").trim();
+        uploadToken = uploadToken.replaceAll("\\s", "").trim();
         // The object key is the local file name. For camera photos that is the millisecond
         // timestamp name.
         uploadManager.put(imageFile, imageFile.getName(), uploadToken, upCompletionHandler, new UploadOptions(null, null, false, new UpProgressHandler() {

@@ -1,0 +1,53 @@
+/* Stand-in for the phone's camera and gallery apps (not in a test host): answers an image capture
+   by writing a small picture to the EXTRA_OUTPUT address, and an image pick with a small picture
+   file from its "gallery"; then it closes with RESULT_OK. */
+package device;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+public class PhotoStandInActivity extends Activity {
+
+    private static int shots;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(getIntent().getAction())) {
+                Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                try (OutputStream out = getContentResolver().openOutputStream(output)) {
+                    picture(out);
+                }
+                setResult(RESULT_OK);
+            } else {
+                File dir = new File(getCacheDir(), "gallery");
+                dir.mkdirs();
+                File file = new File(dir, "photo-" + (++shots) + ".jpg");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    picture(out);
+                }
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+            }
+        } catch (IOException | RuntimeException e) {
+            setResult(RESULT_CANCELED);
+        }
+        finish();
+    }
+
+    private static void picture(OutputStream out) {
+        Bitmap bitmap = Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120 + shots % 100, 80));
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    }
+}
