@@ -208,7 +208,7 @@ final class UserApi {
         return info;
     }
 
-    /** update is the JSON of the changed fields: nickname, and face (an uploaded image; "0" = unchanged). */
+    /** update is the JSON of the changed fields: nickname, and face (an uploaded picture's pid; "0" = unchanged). */
     private Object saveUserDetailData(Req req) {
         JsonObject user = req.requireUser();
         JsonObject update;
@@ -227,7 +227,11 @@ final class UserApi {
         }
         String face = Store.text(update, "face").trim();
         if (!face.isEmpty() && !face.equals("0")) {
-            user.addProperty("face_path", face);
+            String url = SellerApi.pictureUrl(store, face);
+            if (url.isEmpty()) {
+                throw new Fail("头像图片不存在");
+            }
+            user.addProperty("face_path", url);
         }
         return new JsonObject();
     }

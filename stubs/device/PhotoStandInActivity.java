@@ -40,6 +40,7 @@ public class PhotoStandInActivity extends Activity {
                 setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             }
         } catch (IOException | RuntimeException e) {
+            System.out.println("[device] no photo: " + e);
             setResult(RESULT_CANCELED);
         }
         finish();
