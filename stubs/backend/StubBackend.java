@@ -50,7 +50,7 @@ public final class StubBackend {
     private final Store store;
     private final Map<String, Handler> routes = new HashMap<>();
     private final HttpServer server;
-    private final UploadApi uploads;
+    private final QiniuUpload upload;
 
     private StubBackend(int port) throws IOException {
         store = Store.seeded();
@@ -64,7 +64,7 @@ public final class StubBackend {
         new GoodsManageApi(store).register(routes);
         new WalletApi(store).register(routes);
         new LiveApi(store).register(routes);
-        uploads = new UploadApi(store);
+        upload = new QiniuUpload(store);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -117,7 +117,7 @@ public final class StubBackend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        if (uploads.serves(exchange)) {
+        if (upload.serve(exchange)) {
             return;
         }
         String path = exchange.getRequestURI().getPath();

@@ -174,12 +174,37 @@ public class AppDriver {
             System.out.println("[app] started outside the app: " + intent);
             return;
         }
+        if (reuseSingleTask(target, intent)) {
+            return;
+        }
         if (!stack.isEmpty()) {
             stack.get(stack.size() - 1).pause();
         }
         forResult.add(requestIntent);
-        stack.add(Robolectric.buildActivity(target, intent).setup());
+        stack.add(Robolectric.buildActivity(target, new Intent(intent)).setup());
         System.out.println("[app] opened " + target.getSimpleName());
+    }
+
+    /** A singleTask screen already running comes to the top with the new intent; those above it close. */
+    private boolean reuseSingleTask(Class<? extends Activity> target, Intent intent) {
+        int launchMode;
+        try {
+            launchMode = app.getPackageManager().getActivityInfo(new ComponentName(app, target), 0).launchMode;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0 && launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+            if (stack.get(i).get().getClass() == target) {
+                for (int j = stack.size() - 1; j > i; j--) {
+                    stack.get(j).get().finish();
+                }
+                dropFinished();
+                stack.get(i).pause().newIntent(new Intent(intent)).resume();
+                System.out.println("[app] back to " + target.getSimpleName());
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The person allows what the permission dialog asks. */

@@ -87,6 +87,6 @@ public class OpenShopTest {
         assertNotNull(shop);
         assertEquals(1, shop.get("status").getAsInt());
         assertEquals("李娜小店", shop.get("title").getAsString());
-        assertTrue(shop.get("shop_face").getAsString().contains("/upload/files/"));
+        assertTrue(shop.get("shop_face").getAsString().contains("/qiniu/"));
     }
 }

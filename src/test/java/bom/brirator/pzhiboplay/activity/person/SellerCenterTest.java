@@ -66,7 +66,7 @@ public class SellerCenterTest {
         app.tap("myshop_save");
         assertEquals("保存成功", app.lastToast());
         assertEquals("0571-88886666", shop().get("tel").getAsString());
-        assertTrue(shop().get("shop_face").getAsString().contains("/upload/files/"));
+        assertTrue(shop().get("shop_face").getAsString().contains("/qiniu/"));
 
         app.tap("店铺公告");
         assertTrue(app.top() instanceof FeedBackActivity);
