@@ -613,7 +613,7 @@ final class CartOrderApi {
         m.addProperty("msg", msg);
         m.addProperty("status", 0);
         m.addProperty("create_time", Rows.nowText());
-        m.addProperty("url", "pgc://order-detail?id=" + order.get("id").getAsString());
+        m.addProperty("url", "pgc://order-detail?order_id=" + order.get("id").getAsString());
         store.insert("messages", m);
     }
 

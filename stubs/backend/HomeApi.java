@@ -10,7 +10,8 @@ import java.util.Base64;
 import java.util.Map;
 
 /**
- * Reads "config": app (ver_num, is_force, describe, apk_url of the newest release), panel_version
+ * Reads "config": app (ver_num, is_force, describe, apk_url of the newest release: a link, or the
+ * name of a row of table "files" that the backend serves), panel_version
  * and panel (the tab bar: nid, title, status), free_status (free shop plans offered, 0/1) and
  * live_online (the viewer-count factor of live rooms).
  */
@@ -41,10 +42,15 @@ final class HomeApi {
         version.addProperty("terminal", "3");
         JsonObject check = new JsonObject();
         check.add("version", version);
-        check.addProperty("url", older(req.str("version", ""), newest) ? Store.text(app, "apk_url") : "");
+        check.addProperty("url", older(req.str("version", ""), newest) ? download(req, Store.text(app, "apk_url")) : "");
         check.addProperty("config_version", Store.text(store.config, "panel_version"));
         check.addProperty("file", req.baseUrl() + "Home/getAppPanel");
         return check;
+    }
+
+    /** A bare file name in apk_url is a row of table "files", served under files/. */
+    private static String download(Req req, String apkUrl) {
+        return apkUrl.isEmpty() || apkUrl.contains("://") ? apkUrl : req.baseUrl() + "files/" + apkUrl;
     }
 
     /** AppPanelModule: buttons.bottom in display order (titles Base64, as the app decodes them) and extend. */

@@ -18,8 +18,11 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -66,9 +69,17 @@ public final class StubBackend {
         log("listening on http://127.0.0.1:" + port() + "/");
     }
 
+    /** Held while this backend runs, so that runs on one machine take the port in turn. */
+    private FileLock portLock;
+
     public static StubBackend start(int port) {
         try {
-            return new StubBackend(port);
+            FileChannel channel = FileChannel.open(new File(System.getProperty("java.io.tmpdir"),
+                    "stub-backend-" + port + ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            FileLock lock = channel.lock();
+            StubBackend backend = new StubBackend(port);
+            backend.portLock = lock;
+            return backend;
         } catch (IOException e) {
             throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
         }
@@ -76,6 +87,10 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
+        try {
+            portLock.channel().close();
+        } catch (IOException ignored) {
+        }
         log("stopped");
     }
 
@@ -101,6 +116,10 @@ public final class StubBackend {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            serveFile(exchange, path.substring("/files/".length()));
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             Req req = new Req(exchange.getRequestHeaders().getFirst("Host"), path, readParams(exchange), store);
@@ -127,6 +146,34 @@ public final class StubBackend {
         log(exchange.getRequestMethod() + " " + path + " -> " + envelope.get("code") + " " + envelope.get("msg").getAsString());
         byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The bytes of a row of table "files" (name, size): a zip header, then filler up to size, the way
+     * an APK download looks to the app; 404 for an unknown name.
+     */
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        JsonObject file;
+        synchronized (store) {
+            file = store.find("files", "name", name);
+        }
+        if (file == null) {
+            log("GET /files/" + name + " -> 404");
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = new byte[(int) Store.number(file, "size")];
+        byte[] header = {'P', 'K', 3, 4};
+        for (int i = 0; i < body.length; i++) {
+            body[i] = i < header.length ? header[i] : (byte) (i % 251);
+        }
+        log("GET /files/" + name + " -> " + body.length + " bytes");
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -55,7 +55,7 @@ public class PushUtils {
 
 
     public static void changeInnerPushOpen(Context context, boolean b) {
-        changeInnerPushStatus(true);
+        changeInnerPushStatus(b);
     }
 
     /**

@@ -7,13 +7,24 @@ import android.os.Build;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
+import bom.brirator.pzhiboplay.util.NotifyUtils;
+
 import com.common.widget.toast.ToastManager;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
- * Downloads the new app version (extras "url", "version") into folder extra "path", then opens
- * the system installer for it.
+ * Downloads the new app version (extras "url", "version") into folder extra "path" with its
+ * progress in a notification, then offers the system installer for it: the finished notification
+ * opens it, and it is opened once right away.
  */
 public class DownLoadApkService extends IntentService {
 
@@ -33,12 +44,58 @@ public class DownLoadApkService extends IntentService {
             return;
         }
         ToastManager.showShortToast("开始下载新版本");
-        File apk = new File(path, "pgc_" + (version == null ? "" : version) + ".apk");
-        if (!DownLoadPictureServer.download(url, apk)) {
+        NotifyUtils.initNotify(getApplication(), version);
+        final File apk = new File(path, "pgc_" + (version == null ? "" : version) + ".apk");
+        if (!download(url, apk)) {
             apk.delete();
+            NotifyUtils.removeNotify();
             ToastManager.showShortToast("下载失败");
             return;
         }
+        NotifyUtils.updateProgressCompleted(getApplication(), new NotifyUtils.DownLoadDelegate() {
+            @Override
+            public Intent getInstallIntent() {
+                return getInstallIntentFor(apk);
+            }
+        });
+        startActivity(getInstallIntentFor(apk));
+    }
+
+    /** Writes url into file, moving the notification's progress on each whole percent. */
+    private boolean download(String url, File file) {
+        OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(60, TimeUnit.SECONDS)
+                .readTimeout(120, TimeUnit.SECONDS)
+                .build();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+            if (!response.isSuccessful() || response.body() == null) {
+                return false;
+            }
+            long total = response.body().contentLength();
+            file.getParentFile().mkdirs();
+            try (InputStream is = response.body().byteStream();
+                 FileOutputStream fos = new FileOutputStream(file)) {
+                byte[] buf = new byte[16 * 1024];
+                long length = 0;
+                int shown = -1;
+                int len;
+                while ((len = is.read(buf)) != -1) {
+                    fos.write(buf, 0, len);
+                    length += len;
+                    int progress = total > 0 ? (int) (length * 100 / total) : 0;
+                    if (progress != shown) {
+                        shown = progress;
+                        NotifyUtils.updateProgress(getApplication(), progress);
+                    }
+                }
+            }
+            return true;
+        } catch (IOException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    private Intent getInstallIntentFor(File apk) {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -48,6 +105,6 @@ public class DownLoadApkService extends IntentService {
         } else {
             install.setDataAndType(Uri.fromFile(apk), "application/vnd.android.package-archive");
         }
-        startActivity(install);
+        return install;
     }
 }

@@ -127,6 +127,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void jump(JumpEventModule jump) {
+        EventBus.getDefault().removeStickyEvent(jump);
         if (!TextUtils.isEmpty(jump.getUrl())) {
             JumpUtils.parseIntentAndJump(this, jump.getUrl(), "");
         }

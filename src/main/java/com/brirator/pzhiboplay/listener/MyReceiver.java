@@ -38,7 +38,7 @@ public class MyReceiver extends BroadcastReceiver {
                 Log.i(TAG, printBundle(bundle));
             }
             // allUnReadNumber is a stored count. It goes up by one for each custom message and
-            // down by one for each opened notification.
+            // down by one, not below 0, for each opened notification.
             if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
                 //注册
 
@@ -51,14 +51,13 @@ public class MyReceiver extends BroadcastReceiver {
                 //收到通知
             } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
                 //打开通知，改变消息数量
-                SPUtils.setShareInt("allUnReadNumber", SPUtils.getShareInt("allUnReadNumber") - 1);
+                SPUtils.setShareInt("allUnReadNumber", Math.max(0, SPUtils.getShareInt("allUnReadNumber") - 1));
                 if (bundle != null) {
                     String extra = null;
                     // EXTRA is a JSON object whose "extras" field is itself a JSON string of
-                    // MessageExtra. If that field is missing, getString throws and the catch below
-                    // is reached.
+                    // MessageExtra. Without that field the notification opens MainActivity.
                     if (bundle.getString("cn.jpush.android.EXTRA") != null)
-                        extra = new JSONObject(bundle.getString("cn.jpush.android.EXTRA")).getString("extras");
+                        extra = new JSONObject(bundle.getString("cn.jpush.android.EXTRA")).optString("extras");
                     // NEW_TASK is needed because a receiver's context is not an activity.
                     // CLEAR_TOP reuses a running MainActivity and drops the activities above it.
                     if (TextUtils.isEmpty(extra)) { //没有附带信息，跳转主页
