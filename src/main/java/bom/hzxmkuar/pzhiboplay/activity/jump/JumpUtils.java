@@ -1,5 +1,6 @@
 package bom.hzxmkuar.pzhiboplay.activity.jump;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,6 +114,10 @@ public class JumpUtils {
 
         Intent intent = parseIntent(context, url, title);
         if (intent != null) {
+            // A push's context is no activity, and the platform then asks for a new task.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
 
             return true;
