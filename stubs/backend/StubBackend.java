@@ -121,6 +121,10 @@ public final class StubBackend {
             return;
         }
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            serveFile(exchange, path.substring("/files/".length()));
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             Req req = new Req(exchange.getRequestHeaders().getFirst("Host"), path, readParams(exchange), store);
@@ -147,6 +151,34 @@ public final class StubBackend {
         log(exchange.getRequestMethod() + " " + path + " -> " + envelope.get("code") + " " + envelope.get("msg").getAsString());
         byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The bytes of a row of table "files" (name, size): a zip header, then filler up to size, the way
+     * an APK download looks to the app; 404 for an unknown name.
+     */
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        JsonObject file;
+        synchronized (store) {
+            file = store.find("files", "name", name);
+        }
+        if (file == null) {
+            log("GET /files/" + name + " -> 404");
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] body = new byte[(int) Store.number(file, "size")];
+        byte[] header = {'P', 'K', 3, 4};
+        for (int i = 0; i < body.length; i++) {
+            body[i] = i < header.length ? header[i] : (byte) (i % 251);
+        }
+        log("GET /files/" + name + " -> " + body.length + " bytes");
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

@@ -1,5 +1,6 @@
 package bom.hzxmkuar.pzhiboplay.activity.jump;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,6 +114,10 @@ public class JumpUtils {
 
         Intent intent = parseIntent(context, url, title);
         if (intent != null) {
+            // A push's context is no activity, and the platform then asks for a new task.
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             context.startActivity(intent);
 
             return true;
@@ -197,7 +202,7 @@ public class JumpUtils {
             case "group-goods-detail":
                 Intent intent7 = new Intent(context, GroupDetailActivity.class);
                 intent7.putExtra("groupID", Long.valueOf(queries.get("id")));
-                intent7.putExtra("isSoldPerson", Integer.valueOf(queries.get("type_person")) == 1);
+                intent7.putExtra("isSold", Integer.valueOf(queries.get("type_person")) == 1);
                 return intent7;
             case "my-sample":
                 if (DataCenter.UserId == 0) {
@@ -207,7 +212,7 @@ public class JumpUtils {
             case "goodsDetail":
                 Intent intentGoodsDetail = new Intent(context, GoodsDetailActivity.class);
                 try {
-                    intentGoodsDetail.putExtra("id", queries.get("id"));
+                    intentGoodsDetail.putExtra("id", Long.valueOf(queries.get("id")));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
