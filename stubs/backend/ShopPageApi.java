@@ -193,9 +193,9 @@ final class ShopPageApi {
     }
 
     /**
-     * ZBListBean. Without a session (the live tab): type 2 free rooms on air, 1 paid rooms on air,
-     * 3 rooms coming. With a session (the seller's live manager): the user's own rooms whose
-     * status equals type (1 coming, 2 live, 3 ended, 4 expired).
+     * ZBListBean: type 2 free rooms on air, 1 paid rooms on air, 3 rooms coming (room status 1
+     * added, 2 live, 3 ended, 4 expired). With a session (the seller's live manager tabs: 1 paid,
+     * 2 free, 3 preview) only the user's own rooms.
      */
     private Object liveList(Req req) {
         JsonObject viewer = req.user();
@@ -203,13 +203,9 @@ final class ShopPageApi {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject room : store.table("live_rooms")) {
             long status = Store.number(room, "status");
-            boolean keep;
+            boolean keep = type == 3 ? status == 1 : status == 2 && paidRoom(room) == (type == 1);
             if (req.str("hashid") != null && viewer != null) {
-                keep = Store.number(room, "uid") == Rows.uid(viewer) && status == type;
-            } else if (type == 3) {
-                keep = status == 1;
-            } else {
-                keep = status == 2 && paidRoom(room) == (type == 1);
+                keep &= Store.number(room, "uid") == Rows.uid(viewer);
             }
             if (keep) {
                 rows.add(0, room);

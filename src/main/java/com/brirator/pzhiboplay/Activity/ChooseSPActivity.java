@@ -73,9 +73,8 @@ public class ChooseSPActivity extends BaseMvpActivity {
     protected void onViewClicked(View v) {
         if (v.getId() == mBack.getId()) {
             Intent intent = new Intent();
-            // "ids" is an int 0 here but a String on confirm. A caller using getStringExtra gets
-            // null for this case.
-            intent.putExtra("ids", 0);
+            // "ids" is an empty String here: no goods chosen.
+            intent.putExtra("ids", "");
             setResult(12, intent);
             finish();
         } else if (v.getId() == mSx.getId()) {

@@ -1,5 +1,6 @@
 package bom.hzxmkuar.pzhiboplay.activity.live;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -127,6 +128,15 @@ public class ImmerseLiveActivity extends BaseActivity {
             immerseLiveFragment.onBackPressed();
         } else {
             finish();
+        }
+    }
+
+    /** The screen-record permission answer (asked by the activity) belongs to the live fragment. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (immerseLiveFragment != null) {
+            immerseLiveFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
 
