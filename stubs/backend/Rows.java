@@ -328,6 +328,8 @@ final class Rows {
         out.addProperty("watch_num", Store.number(room, "watch_num"));
         out.addProperty("shop_id", Store.number(room, "shop_id"));
         out.addProperty("live_record_id", Store.number(room, "live_record_id"));
+        // the coming-live rows show it as "… 开播"
+        out.addProperty("create_time", Store.text(room, "start_time"));
         JsonObject shop = store.byId("shops", Store.number(room, "shop_id"));
         out.addProperty("shop_name", Store.text(shop, "shop_name"));
         out.addProperty("shop_face", Store.text(shop, "shop_face"));

@@ -246,7 +246,11 @@ final class ShopPageApi {
         }
         JsonArray lists = new JsonArray();
         for (JsonObject g : slice(goods, req.path.endsWith("details") ? req.page() : 1, req.path.endsWith("details") ? LIMIT : 100)) {
-            lists.add(Rows.goods(store, g, viewer));
+            JsonObject row = Rows.goods(store, g, viewer);
+            // the preview's goods rows read these two names
+            row.addProperty("goods_name", Store.text(g, "title"));
+            row.addProperty("price", Store.text(g, "whole_price"));
+            lists.add(row);
         }
         JsonObject out = new JsonObject();
         out.add("liveInfo", info);

@@ -1,21 +1,35 @@
 package com.brirator.pzhiboplay.utils;
 
 import android.content.Context;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.PopupWindow;
 
 /**
- * Slides a popup's content down out of sight, then dismisses the popup.
+ * Sets up a shown popup to leave by sliding its content down out of sight: a touch outside it
+ * plays the slide, then dismisses the popup.
  */
 public class PopAnimUtil {
 
-    public static void dopPpDissmissAinm(Context context, View view, final PopupWindow popupWindow) {
+    public static void dopPpDissmissAinm(Context context, final View view, final PopupWindow popupWindow) {
         if (view == null) {
-            popupWindow.dismiss();
             return;
         }
+        popupWindow.setTouchInterceptor(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                if (event.getAction() != MotionEvent.ACTION_OUTSIDE) {
+                    return false;
+                }
+                slideOut(view, popupWindow);
+                return true;
+            }
+        });
+    }
+
+    private static void slideOut(View view, final PopupWindow popupWindow) {
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1);

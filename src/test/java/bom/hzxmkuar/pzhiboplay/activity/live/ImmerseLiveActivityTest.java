@@ -1,0 +1,101 @@
+package bom.hzxmkuar.pzhiboplay.activity.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.media.projection.MediaProjectionManager;
+
+import com.brirator.pzhiboplay.AppDriver;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.pili.pldroid.player.widget.PLVideoView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
+import bom.brirator.pzhiboplay.util.ScreenRecordUtils;
+import bom.hzxmkuar.pzhiboplay.fragment.live.LiveListTest;
+
+/** Job: the live room: its stream, chat, follow, buying from the room and recording the screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ImmerseLiveActivityTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    private void enterTheFreeRoom() {
+        app = AppDriver.launch();
+        app.logIn("13900139002");
+        app.tap("直播");
+        LiveListTest.tapInRow(app, "夏季连衣裙上新", "live_src");
+        assertTrue(app.top() instanceof ImmerseLiveActivity);
+    }
+
+    /** The address the player stand-in of the room on screen plays. */
+    private String playing() throws ReflectiveOperationException {
+        PLVideoView view = (PLVideoView) app.find("plv_live");
+        Field path = view.getClass().getSuperclass().getDeclaredField("videoPath");
+        path.setAccessible(true);
+        return view.isPlaying() + " " + path.get(view);
+    }
+
+    @Test
+    public void theRoomPlaysItsStreamChatsFollowsAndSellsItsGoods() throws Exception {
+        enterTheFreeRoom();
+        assertEquals("true rtmp://127.0.0.1/live/LR0001", playing());
+        assertNotNull(app.find("买家小李：进入了房间"));
+
+        app.tap("iv_anchor_chat");
+        app.type("et_input_content", "这件有M码吗");
+        app.tap("btn_send_content");
+        assertNotNull(app.find("买家小李：这件有M码吗"));
+        List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("room1").getAllMessages();
+        assertEquals("这件有M码吗", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
+
+        app.tap("tv_focus");
+        assertNotNull(app.find("已关注"));
+        assertEquals(1, app.backend.store().where("focus", "uid", "2").size());
+
+        app.tap("iv_buy");
+        assertNotNull(app.find("法式碎花连衣裙"));
+        LiveListTest.tapInRow(app, "法式碎花连衣裙", "tv_buyCar");
+        CardBuyDialog dialog = (CardBuyDialog) ((android.support.v4.app.FragmentActivity) app.top())
+                .getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("sexDialog");
+        assertNotNull(dialog);
+        assertEquals("1", dialog.getArguments().getString("fid"));
+    }
+
+    @Test
+    public void recordingTheScreenStartsOnlyOnceThePersonAllowsIt() {
+        enterTheFreeRoom();
+        Activity room = app.top();
+        app.tap("iv_recode");
+        // The system's capture prompt is outside the app: the person answers it.
+        Intent asked = ((MediaProjectionManager) room.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
+        shadowOf(room).receiveResult(asked, Activity.RESULT_CANCELED, null);
+        app.settle();
+        assertEquals("录屏申请启动失败！", app.lastToast());
+        assertTrue(!ScreenRecordUtils.isRecording());
+
+        app.tap("iv_recode");
+        shadowOf(room).receiveResult(asked, Activity.RESULT_OK, new Intent());
+        app.settle();
+        assertTrue(ScreenRecordUtils.isRecording());
+    }
+}
