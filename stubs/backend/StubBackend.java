@@ -65,6 +65,7 @@ public final class StubBackend {
         new LiveApi(store).register(routes);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
+        server.createContext("/media/", new MediaFiles(store)::serve);
         server.start();
         log("listening on http://127.0.0.1:" + port() + "/");
     }

@@ -1,0 +1,72 @@
+/* Stand-in for the app's backend (not served): the media files (goods pictures and videos) that the
+   rows name by address, served as bytes under /media/. */
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+
+/**
+ * GET /media/NAME answers the file's bytes when a goods, replay or picture row names it; other
+ * names are 404. A file's bytes are made from its name, so
+ * the same name always gives the same file (64 KiB, enough for a download to report progress).
+ */
+final class MediaFiles {
+    static final int SIZE = 64 * 1024;
+
+    private final Store store;
+
+    MediaFiles(Store store) {
+        this.store = store;
+    }
+
+    static byte[] bytes(String name) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream(SIZE);
+        byte[] unit = ("PZMEDIA " + name + "\n").getBytes(StandardCharsets.UTF_8);
+        while (out.size() < SIZE) {
+            out.write(unit, 0, Math.min(unit.length, SIZE - out.size()));
+        }
+        return out.toByteArray();
+    }
+
+    private boolean named(String path) {
+        synchronized (store) {
+            for (String table : new String[]{"goods", "live_replays", "pictures"}) {
+                for (JsonObject row : store.table(table)) {
+                    if (mentions(row, path)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean mentions(JsonObject row, String path) {
+        for (Map.Entry<String, JsonElement> field : row.entrySet()) {
+            JsonElement v = field.getValue();
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isString() && v.getAsString().contains(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        boolean found = "GET".equals(exchange.getRequestMethod()) && path.length() > "/media/".length() && named(path);
+        byte[] body = found ? bytes(path.substring("/media/".length())) : new byte[0];
+        StubBackend.log("GET " + path + " -> " + (found ? 200 : 404));
+        exchange.getResponseHeaders().add("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
