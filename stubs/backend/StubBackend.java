@@ -75,20 +75,30 @@ public final class StubBackend {
     /** Held while this backend runs, so that runs on one machine take the port in turn. */
     private FileLock portLock;
 
-    public static StubBackend start(int port) {
+    /** The backend this process runs, stopped first if a new one is started without it. */
+    private static StubBackend running;
+
+    public static synchronized StubBackend start(int port) {
+        if (running != null) {
+            running.stop();
+        }
         try {
             FileChannel channel = FileChannel.open(new File(System.getProperty("java.io.tmpdir"),
                     "stub-backend-" + port + ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
             FileLock lock = channel.lock();
             StubBackend backend = new StubBackend(port);
             backend.portLock = lock;
+            running = backend;
             return backend;
         } catch (IOException e) {
             throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
         }
     }
 
-    public void stop() {
+    public synchronized void stop() {
+        if (running == this) {
+            running = null;
+        }
         server.stop(0);
         try {
             portLock.channel().close();

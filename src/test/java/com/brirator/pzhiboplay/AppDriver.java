@@ -48,6 +48,8 @@ public class AppDriver {
     public final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Intent> forResult = new ArrayList<>();
+    /** Screens covered by another one: stopped, as a phone stops them. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private File shotDir;
     private int shots;
     private Activity lastShown;
@@ -94,6 +96,9 @@ public class AppDriver {
             Field instance = DataCenter.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            paths.setAccessible(true);
+            ((java.util.Map<?, ?>) paths.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -116,7 +121,7 @@ public class AppDriver {
     public void stop() {
         for (int i = stack.size() - 1; i >= 0; i--) {
             try {
-                stack.get(i).pause().stop().destroy();
+                close(stack.get(i));
             } catch (RuntimeException ignored) {
             }
         }
@@ -178,11 +183,20 @@ public class AppDriver {
             return;
         }
         if (!stack.isEmpty()) {
-            stack.get(stack.size() - 1).pause();
+            stack.get(stack.size() - 1).pause().stop();
+            stopped.add(stack.get(stack.size() - 1).get());
         }
         forResult.add(requestIntent);
         stack.add(Robolectric.buildActivity(target, new Intent(intent)).setup());
         System.out.println("[app] opened " + target.getSimpleName());
+    }
+
+    /** Ends a screen: one still on top is paused and stopped first. */
+    private void close(ActivityController<? extends Activity> controller) {
+        if (!stopped.remove(controller.get())) {
+            controller.pause().stop();
+        }
+        controller.destroy();
     }
 
     /** A singleTask screen already running comes to the top with the new intent; those above it close. */
@@ -193,13 +207,20 @@ public class AppDriver {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return false;
         }
-        for (int i = stack.size() - 1; i >= 0 && launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK; i--) {
+        if (launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return false;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == target) {
                 for (int j = stack.size() - 1; j > i; j--) {
                     stack.get(j).get().finish();
                 }
                 dropFinished();
-                stack.get(i).pause().newIntent(new Intent(intent)).resume();
+                if (stack.isEmpty() || top().getClass() != target) {
+                    return false;
+                }
+                ActivityController<? extends Activity> running = stack.get(stack.size() - 1);
+                running.pause().newIntent(new Intent(intent)).resume();
                 System.out.println("[app] back to " + target.getSimpleName());
                 return true;
             }
@@ -250,9 +271,10 @@ public class AppDriver {
                 ShadowActivity finished = shadowOf(activity);
                 shadowOf(stack.get(i - 1).get()).receiveResult(requestIntent, finished.getResultCode(), finished.getResultIntent());
             }
-            controller.pause().stop().destroy();
+            close(controller);
             if (i == stack.size() && i > 0) {
-                stack.get(i - 1).resume();
+                stopped.remove(stack.get(i - 1).get());
+                stack.get(i - 1).restart().resume();
             }
             System.out.println("[app] closed " + activity.getClass().getSimpleName());
             dropped = true;
