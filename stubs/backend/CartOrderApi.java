@@ -346,7 +346,7 @@ final class CartOrderApi {
             JsonArray goods = new JsonArray();
             for (JsonObject c : e.getValue()) {
                 JsonObject g = cartGoods(c, user, sameGoods(e.getValue(), Store.number(c, "goods_id")));
-                g.add("retail_price", g.get("price"));
+                g.add("money", g.get("car_price"));
                 total = total.add(Rows.money(Store.text(g, "car_price")));
                 goods.add(g);
             }

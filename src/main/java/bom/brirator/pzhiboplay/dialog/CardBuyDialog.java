@@ -152,7 +152,7 @@ public class CardBuyDialog extends BaseDialogFragment {
 
     /**
      * This picks the price label from carType. Type 0 with a chosen SKU gives the privileged label
-     * first, then wholesale when the quantity exceeds getWholesale(), else retail. Type 0 with no
+     * first, then wholesale when the quantity reaches getWholesale(), else retail. Type 0 with no
      * SKU gives privileged or wholesale. Types 1 and 2 have fixed labels, and any other carType
      * returns "".
      */
@@ -166,7 +166,7 @@ public class CardBuyDialog extends BaseDialogFragment {
                         groupMoney = "特权价";
                         break;
                     }
-                    if (Integer.parseInt(et_num.getText().toString().trim()) > goodsModule.getWholesale()) {
+                    if (Integer.parseInt(et_num.getText().toString().trim()) >= goodsModule.getWholesale()) {
                         groupMoney = "批发价";
                     }else{
                         groupMoney = "零售价";
@@ -368,7 +368,7 @@ public class CardBuyDialog extends BaseDialogFragment {
             if (isPrivileged()){
                 tv_group_money.setText(goodsModule.getPrivileged_price());
                 tv_group_info.setText("(特权购买价格)");
-            }else if (num > goodsModule.getWholesale()) {
+            }else if (num >= goodsModule.getWholesale()) {
                 tv_group_money.setText(goodsModule.getWhole_price());
                 tv_group_info.setText("(" + goodsModule.getWholesale() + "件及以上)");
             } else {

@@ -59,6 +59,8 @@ public class OrderShopViewHolder extends BaseViewHolder {
 
     TextWatcher textWatcher;
 
+    QRDDBean.GoodsListBean boundBean;
+
     public OrderShopViewHolder(Context context, View itemView) {
         super(itemView);
         this.context = context;
@@ -66,6 +68,7 @@ public class OrderShopViewHolder extends BaseViewHolder {
     }
 
     public void bindData(final QRDDBean.GoodsListBean goodsListBean) {
+        boundBean = goodsListBean;
         tv_shopName.setText(goodsListBean.getShop_name());
 
 
@@ -98,7 +101,8 @@ public class OrderShopViewHolder extends BaseViewHolder {
             ll_discount.setVisibility(View.VISIBLE);
         }
 
-        // The watcher is created on the first bind and reused on later binds of this holder.
+        // The watcher is created on the first bind and reused on later binds of this holder; it
+        // writes into the bean of the latest bind.
         if(textWatcher == null){
             textWatcher = new TextWatcher() {
                 @Override
@@ -113,7 +117,7 @@ public class OrderShopViewHolder extends BaseViewHolder {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    goodsListBean.setMessage(s.toString());
+                    boundBean.setMessage(s.toString());
                 }
             };
         }
