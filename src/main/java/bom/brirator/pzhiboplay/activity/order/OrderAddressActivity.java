@@ -274,7 +274,7 @@ public class OrderAddressActivity extends BaseActivity {
                         loadComplete();
                         ToastManager.showShortToast(message);
                     }
-                }), orderID, finalSelectAddress.getPerson(), finalSelectAddress.getTel(), finalSelectAddress.getAddress());
+                }), orderID, finalSelectAddress.getAddress(), finalSelectAddress.getTel(), finalSelectAddress.getPerson());
             }));
         } else {
             // With no row selected, no request is made.
