@@ -87,7 +87,7 @@ final class MineApi {
                 row.addProperty("person", Store.text(a, "person"));
                 row.addProperty("tel", Store.text(a, "tel"));
                 row.addProperty("address", Store.text(a, "area") + Store.text(a, "address"));
-                row.addProperty("is_default", Store.number(a, "is_default"));
+                row.addProperty("is_default", Store.number(a, "is_default") == 1 ? 1 : 2);
                 lists.add(row);
             }
         }

@@ -125,6 +125,8 @@ public class MyAddressActivity extends BaseMvpActivity {
     @Override
     protected void onResume() {
         statusLoading();
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         goToHttpReq();
         super.onResume();
     }
@@ -177,6 +179,8 @@ public class MyAddressActivity extends BaseMvpActivity {
             @Override
             public void onNext(Object mBean) {
                 showToastMsg("操作成功");
+                mPageIndex = 1;
+                mIsRefreshOrLoadMore = 0;
                 goToHttpReq();
             }
 
