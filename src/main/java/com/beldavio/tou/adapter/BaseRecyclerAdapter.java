@@ -47,8 +47,9 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
         return list.size();
     }
 
+    /** The row at this position, or null for a cell that has none (the empty cell, the footer). */
     public Object getItem(int position) {
-        return list.get(position);
+        return position >= 0 && position < list.size() ? list.get(position) : null;
     }
 
     public List getData() {
