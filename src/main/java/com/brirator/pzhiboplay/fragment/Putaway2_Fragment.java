@@ -164,9 +164,10 @@ public class Putaway2_Fragment extends BaseMvpFragment {
     }
 
     /**
-     * The argument is only logged. The page actually sent is the index field.
+     * 1 reloads from the first page; other values fetch the page in the index field.
      */
     public void gotoHttp(int i) {
+        if (i == 1) index = 0;
         LogUtils.e(i + "");
         LogUtils.e("运行了吗");
         CommonSubscriber<GoodsManagerBean> subscriber = new CommonSubscriber<>(new SubscriberListener() {
@@ -177,9 +178,9 @@ public class Putaway2_Fragment extends BaseMvpFragment {
                 bean = (GoodsManagerBean) o;
                 LogUtils.e("请求成功" + (bean.getLists() == null ? 0 : bean.getLists().size()));
                 // A null list leaves the current rows unchanged. A non-null list replaces all of
-                // them.
+                // them on the first page and is appended to them on later pages.
                 if (bean.getLists() != null) {
-                    lists.clear();
+                    if (index == 0) lists.clear();
                     lists.addAll(bean.getLists());
                     awayAdapter.notifyDataSetChanged();
                 }
@@ -195,7 +196,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
                 showToastMsg(message);
             }
         });
-        // index starts at 0 and only onLoadMore increases it.
+        // index starts at 0; onLoadMore raises it and a reload (1) sets it back to 0.
         MyGoodsMethods.getInstance().getMyGoods(subscriber, "0", index + 1, 10);
 
     }
@@ -420,6 +421,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
 
             @Override
             public void onError(String message, int code) {
+                statusContent();
                 showToastMsg(message);
             }
         });
@@ -439,7 +441,8 @@ public class Putaway2_Fragment extends BaseMvpFragment {
 
             @Override
             public void onError(String message, int code) {
-
+                statusContent();
+                showToastMsg(message);
             }
         });
         MyGoodsMethods.getInstance().GoodsShelves(subscriber, s, 1);

@@ -666,9 +666,9 @@ public class AddSPActivity extends BaseActivity
             et_special_price.setText("0");
         }
         boolean hasNot = !TextUtils.isEmpty(getEditTextStr(et_special_price));
-        // Missing fields clear hasNot only when no service ids have been chosen. hasNot itself
-        // starts true only when the special price text is non-empty.
-        if (TextUtils.isEmpty(selectServerIDListStr) && (getEditTextStr(tv_title).equals("") || getEditTextStr(tv_retail_price).equals("")
+        // Any missing field, or no service ids chosen, clears hasNot. hasNot itself starts true
+        // only when the special price text is non-empty.
+        if (TextUtils.isEmpty(selectServerIDListStr) || (getEditTextStr(tv_title).equals("") || getEditTextStr(tv_retail_price).equals("")
                 || getEditTextStr(tv_whole_price).equals("") ||  getEditTextStr(tv_goods_sn).equals("") || getTextViewStr(tv_sold_status).equals("")
                 || productionTypeId.equals("") || getEditTextStr(et_pf_number).equals("") || !hasSelectSKU()))
         {

@@ -169,10 +169,12 @@ public class Putaway_Fragment extends BaseMvpFragment {
     }
 
     /**
-     * The parameter is not read. The request uses the field index: 0 replaces lists, anything else
-     * appends. An empty reply shows the empty state even when earlier items are still in the list.
+     * 1 reloads from the first page; other values fetch the page in the field index: 0 replaces
+     * lists, anything else appends. An empty reply shows the empty state even when earlier items
+     * are still in the list.
      */
     public void gotoHttp(final int index) {
+        if (index == 1) Putaway_Fragment.this.index = 0;
         CommonSubscriber<GoodsManagerBean> commonSubscriber = new CommonSubscriber<>(new SubscriberListener<GoodsManagerBean>() {
             @Override
             public void onNext(GoodsManagerBean o) {
@@ -337,6 +339,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
 
             @Override
             public void onError(String msg, int code) {
+                statusContent();
                 showToastMsg(msg);
             }
         });
@@ -354,7 +357,8 @@ public class Putaway_Fragment extends BaseMvpFragment {
 
             @Override
             public void onError(String msg, int code) {
-
+                statusContent();
+                showToastMsg(msg);
             }
         });
         // Status 0 is sent for the given bracketed id list.

@@ -5,7 +5,7 @@ public class WLDBean {
     private String acceptTime;
     private String acceptStation;
 
-    public WLDBean(String title, String acceptTime, String acceptStation) {
+    public WLDBean(String title, String acceptStation, String acceptTime) {
         this.title = title;
         this.acceptTime = acceptTime;
         this.acceptStation = acceptStation;

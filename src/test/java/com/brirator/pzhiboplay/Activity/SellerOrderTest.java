@@ -1,0 +1,85 @@
+package com.brirator.pzhiboplay.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brirator.pzhiboplay.AppDriver;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.StubBackend;
+
+/** The seller's orders: the tabs, shipping a paid order; the buyer then sees it shipped. */
+@RunWith(RobolectricTestRunner.class)
+public class SellerOrderTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /** A paid order of the buyer (user 2) in the seller's shop (shop 1). */
+    static void paidOrder(StubBackend backend) {
+        JsonObject line = new JsonObject();
+        line.addProperty("goods_id", 1);
+        line.addProperty("title", "法式碎花连衣裙");
+        line.addProperty("goods_img", "");
+        line.addProperty("sku", "颜色:红色 尺码:M");
+        line.addProperty("num", 1);
+        line.addProperty("price", "159.00");
+        JsonArray goods = new JsonArray();
+        goods.add(line);
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", 2);
+        o.addProperty("shop_id", 1);
+        o.addProperty("shop_uid", 1);
+        o.addProperty("order_sn", "SN20240520001");
+        o.addProperty("pay_sn", "PS20240520001");
+        o.addProperty("status", 2);
+        o.addProperty("pay_status", 1);
+        o.add("goods", goods);
+        o.addProperty("total_price", "159.00");
+        o.addProperty("coupon_money", "0.00");
+        o.addProperty("pay_money", "159.00");
+        o.addProperty("person", "李娜");
+        o.addProperty("tel", "13900139002");
+        o.addProperty("address", "浙江省杭州市西湖区文三路100号3幢502");
+        o.addProperty("is_group", 0);
+        o.addProperty("group_id", 0);
+        o.addProperty("create_time", 1716000000);
+        o.addProperty("pay_time", 1716000100);
+        backend.store().insert("orders", o);
+    }
+
+    @Test
+    public void sellerShipsAPaidOrderAndTheBuyerSeesItsLogistics() {
+        app = AppDriver.launch(SellerOrderTest::paidOrder);
+        app.logIn("13800138001");
+        app.tap("wddp");
+        app.tap("ll_my_order");
+        assertTrue(app.top() instanceof MyOrderActivity);
+        app.tap("待发货");
+        app.tap("tv_sold_go_send");
+        assertTrue(app.top() instanceof WLActivity);
+        app.tap("name");
+        app.tap("确定");
+        app.type("num", "SF1234567890");
+        app.tap("next");
+        assertTrue(app.top() instanceof MyOrderActivity);
+        JsonObject order = app.backend.store().find("orders", "order_sn", "SN20240520001");
+        assertEquals(3, order.get("status").getAsInt());
+        assertEquals("shunfeng", order.get("logistics_com_code").getAsString());
+        assertEquals("SF1234567890", order.get("logistics_code").getAsString());
+        app.tap("待确认");
+        app.tap("tv_sold_show_logistics");
+        assertTrue(app.top() instanceof WLDetileActivity);
+        assertTrue(app.find("SF1234567890") != null);
+    }
+}
