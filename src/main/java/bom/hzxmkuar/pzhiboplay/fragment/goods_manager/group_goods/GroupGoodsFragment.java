@@ -54,7 +54,7 @@ public class GroupGoodsFragment extends BaseFragment {
 
     BaseEmptyAdapter baseEmptyAdapter;
     int pageIndex = 1;
-    int type;
+    protected int type;
     GroupGoodsFragmentDelegate groupGoodsFragmentDelegate;
 
     @Override
@@ -77,9 +77,8 @@ public class GroupGoodsFragment extends BaseFragment {
         checkbox_all = view.findViewById(R.id.checkbox_all);
         all_shelves = view.findViewById(R.id.all_shelves);
 
-        // Only taken-down goods go up; expired goods have no shelf action, as in the row holder.
         all_shelves.setText(type == 2 ? "上架" : "下架");
-        all_shelves.setVisibility(type == 4 ? View.GONE : View.VISIBLE);
+        all_shelves.setVisibility(hasShelfAction() ? View.VISIBLE : View.GONE);
 
         bt_manager_all.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -123,7 +122,7 @@ public class GroupGoodsFragment extends BaseFragment {
 
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new GroupGoodsManagerViewHolder(getActivity(), LayoutInflater.from(context).inflate(R.layout.viewholder_group_goods_manager_item, parent, false), viewType, new GroupGoodsManagerViewHolder.GroupGoodsDelegate() {
+                return createRow(parent, viewType, new GroupGoodsManagerViewHolder.GroupGoodsDelegate() {
                     @Override
                     public void deleteItem(GoodsModule data) {
                         showDeleteDialog("您是否要删除这件商品", "[" + data.getGoods_id() + "]");
@@ -131,7 +130,7 @@ public class GroupGoodsFragment extends BaseFragment {
 
                     @Override
                     public void editItem(GoodsModule data) {
-                        startActivity(new Intent(getContext(), GroupGoodsEditActivity.class).putExtra("ProductionModule", data.getId()));
+                        startActivity(editIntent(data));
                     }
 
                     @Override
@@ -148,7 +147,7 @@ public class GroupGoodsFragment extends BaseFragment {
 
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((GroupGoodsManagerViewHolder) holder).bindData((GoodsModule) baseEmptyAdapter.getItem(position));
+                bindRow(holder, (GoodsModule) baseEmptyAdapter.getItem(position));
             }
         });
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -363,7 +362,7 @@ public class GroupGoodsFragment extends BaseFragment {
                 ToastManager.showShortToast(message);
             }
         });
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "group_" + type, pageIndex, 10);
+        MyGoodsMethods.getInstance().getMyGoods(subscriber, listName() + type, pageIndex, 10);
         rxManager.add(subscriber);
     }
 
@@ -371,6 +370,29 @@ public class GroupGoodsFragment extends BaseFragment {
         ProgressUtil.missCircleProgress();
         smartRefreshLayout.finishLoadMore();
         smartRefreshLayout.finishRefresh();
+    }
+
+    /** The list the server filters by, before the tab's type: "group_". */
+    protected String listName() {
+        return "group_";
+    }
+
+    /** Only taken-down goods go up; expired goods (4) have no shelf action, as in the row holder. */
+    protected boolean hasShelfAction() {
+        return type != 4;
+    }
+
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType, GroupGoodsManagerViewHolder.GroupGoodsDelegate rowDelegate) {
+        return new GroupGoodsManagerViewHolder(getActivity(), LayoutInflater.from(context).inflate(R.layout.viewholder_group_goods_manager_item, parent, false), viewType, rowDelegate);
+    }
+
+    protected void bindRow(RecyclerView.ViewHolder holder, GoodsModule module) {
+        ((GroupGoodsManagerViewHolder) holder).bindData(module);
+    }
+
+    /** The edit screen for a row. */
+    protected Intent editIntent(GoodsModule data) {
+        return new Intent(getContext(), GroupGoodsEditActivity.class).putExtra("ProductionModule", data.getId());
     }
 
     public void setGroupGoodsFragmentDelegate(GroupGoodsFragmentDelegate groupGoodsFragmentDelegate) {

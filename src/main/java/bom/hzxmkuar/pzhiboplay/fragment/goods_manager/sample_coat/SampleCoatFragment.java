@@ -1,385 +1,75 @@
 package bom.hzxmkuar.pzhiboplay.fragment.goods_manager.sample_coat;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.CompoundButton;
-import android.widget.TextView;
 
-import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
-import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
-import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
+import bom.brirator.pzhiboplay.viewHolder.goodsManger.group_goods.GroupGoodsManagerViewHolder;
 import bom.brirator.pzhiboplay.viewHolder.goodsManger.sampleCoat.SameCoatGoodsManagerViewHolder;
-import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
+import bom.hzxmkuar.pzhiboplay.fragment.goods_manager.group_goods.GroupGoodsFragment;
 
 import com.common.module.GoodsModule;
-import com.common.retrofit.entity.result.GoodsManagerBean;
-import com.common.retrofit.methods.MyGoodsMethods;
-import com.common.retrofit.subscriber.CommonSubscriber;
-import com.common.retrofit.subscriber.SubscriberListener;
-import com.common.utils.DialogUtils;
-import com.common.utils.EmptyUtils;
-import com.common.utils.newutils.ProgressUtil;
-import com.common.widget.toast.ToastManager;
 import com.brirator.pzhiboplay.Activity.productionManager.AddSPActivity;
 import com.brirator.pzhiboplay.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import java.util.ArrayList;
-import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * One tab of the seller's sample goods, chosen by the "type" argument (the sample state the server
- * filters by, 1 to 5). Rows can be edited, put up or taken down and deleted, one at a time or as a
- * checked batch.
+ * filters by, 1 to 5). Works as the group-buy goods tab does, with the sample list, row and edit
+ * screen.
  */
-public class SampleCoatFragment extends BaseFragment {
-
-    SmartRefreshLayout smartRefreshLayout;
-    RecyclerView recyclerView;
-    View fl_end;
-    View bt_manager_all;
-    CheckBox checkbox_all;
-    TextView all_shelves;
-
-    BaseEmptyAdapter baseEmptyAdapter;
-    int pageIndex = 1;
-    int type;
-    SampleCoatFragmentDelegate sampleCoatFragmentDelegate;
+public class SampleCoatFragment extends GroupGoodsFragment {
 
     @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_goods_list;
+    protected String listName() {
+        return "sample_";
+    }
+
+    /** Same shelf action as the row holder: type 2 goes up, 3 and 4 go down, the others have none. */
+    @Override
+    protected boolean hasShelfAction() {
+        return type >= 2 && type <= 4;
     }
 
     @Override
-    protected boolean isWantControlNetError() {
-        return false;
-    }
-
-    @Override
-    protected void onViewCreated(View view) {
-        type = getArguments().getInt("type", 1);
-        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = view.findViewById(com.example.live.R.id.recyclerView);
-        fl_end = view.findViewById(R.id.fl_end);
-        bt_manager_all = view.findViewById(R.id.bt_manager_all);
-        checkbox_all = view.findViewById(R.id.checkbox_all);
-        all_shelves = view.findViewById(R.id.all_shelves);
-
-        // Same shelf action as the row holder: type 2 goes up, 3 and 4 go down, the others have none.
-        all_shelves.setText(type == 2 ? "上架" : "下架");
-        all_shelves.setVisibility(type >= 2 && type <= 4 ? View.VISIBLE : View.GONE);
-
-        bt_manager_all.setOnClickListener(new View.OnClickListener() {
+    protected RecyclerView.ViewHolder createRow(ViewGroup parent, int viewType, final GroupGoodsManagerViewHolder.GroupGoodsDelegate rowDelegate) {
+        return new SameCoatGoodsManagerViewHolder(getActivity(), LayoutInflater.from(context).inflate(R.layout.viewholder_sample_coat_manager_item, parent, false), viewType, new SameCoatGoodsManagerViewHolder.SameCoatGoodsDelegate() {
             @Override
-            public void onClick(View v) {
-                managerAll();
-            }
-        });
-        view.findViewById(R.id.select_manager).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                checkbox_all.setChecked(!checkbox_all.isChecked());
-            }
-        });
-        all_shelves.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getSelectGoodsIDList().size() == 0) {
-                    ToastManager.showShortToast("您还没有选中商品");
-                    return;
-                }
-                showDialogDownOrUp(getSelectGoodsIDList().toString(), true);
-            }
-        });
-        view.findViewById(R.id.goodsmanmage_delete).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (getSelectGoodsIDList().size() == 0) {
-                    ToastManager.showShortToast("您还没有选中商品");
-                    return;
-                }
-                showDeleteDialog("您是否要删除选中商品", getSelectGoodsIDList().toString());
-            }
-        });
-        checkbox_all.setOnCheckedChangeListener(checkAllListener);
-
-        baseEmptyAdapter = new BaseEmptyAdapter(getContext(), new BaseRecyclerAdapter.NormalAdapterDelegate() {
-            @Override
-            public int getItemViewType(int position) {
-                return type;
+            public void deleteItem(GoodsModule data) {
+                rowDelegate.deleteItem(data);
             }
 
             @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new SameCoatGoodsManagerViewHolder(getActivity(), LayoutInflater.from(context).inflate(R.layout.viewholder_sample_coat_manager_item, parent, false), viewType, new SameCoatGoodsManagerViewHolder.SameCoatGoodsDelegate() {
-                    @Override
-                    public void deleteItem(GoodsModule data) {
-                        showDeleteDialog("您是否要删除这件商品", "[" + data.getGoods_id() + "]");
-                    }
-
-                    @Override
-                    public void editItem(GoodsModule data) {
-                        startActivity(new Intent(getContext(), AddSPActivity.class).putExtra("ProductionModule", data.getId()).putExtra("typeGoods", 1));
-                    }
-
-                    @Override
-                    public void upOrDown(GoodsModule goodsModule, int type) {
-                        showDialogDownOrUp("[" + goodsModule.getGoods_id() + "]", false);
-                    }
-
-                    @Override
-                    public void notifySelect(GoodsModule data) {
-                        judgeAndSelectAll();
-                    }
-                });
+            public void editItem(GoodsModule data) {
+                rowDelegate.editItem(data);
             }
 
             @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                ((SameCoatGoodsManagerViewHolder) holder).bindData((GoodsModule) baseEmptyAdapter.getItem(position));
+            public void upOrDown(GoodsModule goodsModule, int type) {
+                rowDelegate.upOrDown(goodsModule, type);
             }
-        });
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recyclerView.setAdapter(baseEmptyAdapter);
 
-        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                publish();
-            }
-        });
-        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
-            @Override
-            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                pageIndex++;
-                initDataFromServer(false);
+            public void notifySelect(GoodsModule data) {
+                rowDelegate.notifySelect(data);
             }
         });
     }
 
     @Override
-    protected void doLogicFunc() {
-        ProgressUtil.showCircleProgress(getActivity());
-        publish();
+    protected void bindRow(RecyclerView.ViewHolder holder, GoodsModule module) {
+        ((SameCoatGoodsManagerViewHolder) holder).bindData(module);
     }
 
-    /**
-     * Reloads the first page. The host calls it on every tab when goods were published or
-     * changed, so it does nothing before the view exists (the first load then runs anyway).
-     */
-    public void publish() {
-        if (baseEmptyAdapter == null) {
-            return;
-        }
-        pageIndex = 1;
-        initDataFromServer(true);
-    }
-
-    private void managerAll() {
-        if (baseEmptyAdapter == null || baseEmptyAdapter.getData().isEmpty()) {
-            return;
-        }
-        smartRefreshLayout.setEnableRefresh(false);
-        smartRefreshLayout.setEnableLoadMore(false);
-        for (Object item : baseEmptyAdapter.getData()) {
-            ((GoodsModule) item).setEditItem(true);
-        }
-        baseEmptyAdapter.notifyDataSetChanged();
-        bt_manager_all.setVisibility(View.GONE);
-        if (sampleCoatFragmentDelegate != null) {
-            sampleCoatFragmentDelegate.enterSelectModule();
-        }
-    }
-
-    /**
-     * Leaves select mode: paging comes back, rows lose their check boxes and the host is told.
-     * Runs after every successful load too.
-     */
-    public void cancelSelectAll() {
-        if (baseEmptyAdapter == null) {
-            return;
-        }
-        smartRefreshLayout.setEnableRefresh(true);
-        smartRefreshLayout.setEnableLoadMore(true);
-        bt_manager_all.setVisibility(View.VISIBLE);
-        for (Object item : baseEmptyAdapter.getData()) {
-            if (item instanceof GoodsModule) {
-                ((GoodsModule) item).setEditItem(false);
-                ((GoodsModule) item).setHasSelected(false);
-            }
-        }
-        checkbox_all.setOnCheckedChangeListener(null);
-        checkbox_all.setChecked(false);
-        checkbox_all.setOnCheckedChangeListener(checkAllListener);
-        baseEmptyAdapter.notifyDataSetChanged();
-        if (sampleCoatFragmentDelegate != null) {
-            sampleCoatFragmentDelegate.quitSelectModule();
-        }
-    }
-
-    private List<Long> getSelectGoodsIDList() {
-        List<Long> ids = new ArrayList<>();
-        for (Object item : baseEmptyAdapter.getData()) {
-            if (item instanceof GoodsModule && ((GoodsModule) item).isHasSelected()) {
-                ids.add((long) ((GoodsModule) item).getGoods_id());
-            }
-        }
-        return ids;
-    }
-
-    private CompoundButton.OnCheckedChangeListener checkAllListener = new CompoundButton.OnCheckedChangeListener() {
-        @Override
-        public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-            for (Object item : baseEmptyAdapter.getData()) {
-                if (item instanceof GoodsModule) {
-                    ((GoodsModule) item).setHasSelected(isChecked);
-                }
-            }
-            baseEmptyAdapter.notifyDataSetChanged();
-        }
-    };
-
-    private void judgeAndSelectAll() {
-        boolean selectAll = true;
-        for (Object item : baseEmptyAdapter.getData()) {
-            if (item instanceof GoodsModule && !((GoodsModule) item).isHasSelected()) {
-                selectAll = false;
-                break;
-            }
-        }
-        checkbox_all.setOnCheckedChangeListener(null);
-        checkbox_all.setChecked(selectAll);
-        checkbox_all.setOnCheckedChangeListener(checkAllListener);
-    }
-
-    private void showDialogDownOrUp(final String goodsID, boolean batch) {
-        final int status = type == 2 ? 1 : 0;
-        String title = status == 1 ? "上架商品" : "下架商品";
-        String message = (status == 1 ? "您确定要上架" : "您确定要下架") + (batch ? "选中商品么？" : "这件商品么？");
-        DialogUtils.showDialog(getActivity(), title, message, new DialogUtils.DialogButtonModule("确定", new DialogUtils.DialogClickDelegate() {
-            @Override
-            public void click(DialogUtils.DialogButtonModule dialogButtonModule) {
-                goodsDownOrUp(goodsID, status);
-            }
-        }));
-    }
-
-    private void showDeleteDialog(String message, final String goodsID) {
-        DialogUtils.showDialog(getActivity(), "删除商品", message, new DialogUtils.DialogButtonModule("确定", new DialogUtils.DialogClickDelegate() {
-            @Override
-            public void click(DialogUtils.DialogButtonModule dialogButtonModule) {
-                goodsDelete(goodsID);
-            }
-        }));
-    }
-
-    /**
-     * status 1 puts the goods up, 0 takes them down. Every tab reloads through the host's
-     * PublishEventModule subscriber, since the goods move to another tab.
-     */
-    private void goodsDownOrUp(String goodsID, final int status) {
-        ProgressUtil.showCircleProgress(getActivity());
-        CommonSubscriber<Object> subscriber = new CommonSubscriber<Object>(new SubscriberListener<Object>() {
-            @Override
-            public void onNext(Object result) {
-                ProgressUtil.missCircleProgress();
-                ToastManager.showShortToast(status == 1 ? "已上架" : "已下架");
-                EventBus.getDefault().post(new PublishEventModule());
-            }
-
-            @Override
-            public void onError(String message, int code) {
-                ProgressUtil.missCircleProgress();
-                ToastManager.showShortToast(message);
-            }
-        });
-        MyGoodsMethods.getInstance().GoodsShelves(subscriber, goodsID, status);
-        rxManager.add(subscriber);
-    }
-
-    private void goodsDelete(String goodsID) {
-        ProgressUtil.showCircleProgress(getActivity());
-        CommonSubscriber<Object> subscriber = new CommonSubscriber<Object>(new SubscriberListener<Object>() {
-            @Override
-            public void onNext(Object result) {
-                ProgressUtil.missCircleProgress();
-                ToastManager.showShortToast("删除成功");
-                publish();
-            }
-
-            @Override
-            public void onError(String message, int code) {
-                ProgressUtil.missCircleProgress();
-                ToastManager.showShortToast(message);
-            }
-        });
-        MyGoodsMethods.getInstance().GoodsDelete(subscriber, goodsID);
-        rxManager.add(subscriber);
-    }
-
-    /**
-     * Lists the shop's sample goods of this tab: status "sample", the tab in page and the page
-     * number in pageSize, the way the goods manager asks for its own lists.
-     */
     @Override
-    protected void initDataFromServer(final boolean refresh) {
-        if (refresh) {
-            pageIndex = 1;
-        }
-        CommonSubscriber<GoodsManagerBean> subscriber = new CommonSubscriber<GoodsManagerBean>(new SubscriberListener<GoodsManagerBean>() {
-            @Override
-            public void onNext(GoodsManagerBean bean) {
-                loadComplete();
-                cancelSelectAll();
-                if (refresh) {
-                    baseEmptyAdapter.clear();
-                }
-                if (bean.getLists() != null) {
-                    baseEmptyAdapter.addAll(bean.getLists());
-                }
-                if (EmptyUtils.isEmpty(bean.getLists())) {
-                    smartRefreshLayout.setEnableLoadMore(false);
-                    fl_end.setVisibility(refresh ? View.GONE : View.VISIBLE);
-                } else {
-                    fl_end.setVisibility(View.VISIBLE);
-                }
-            }
-
-            @Override
-            public void onError(String message, int errorCode) {
-                loadComplete();
-                ToastManager.showShortToast(message);
-            }
-        });
-        MyGoodsMethods.getInstance().getMyGoods(subscriber, "sample_" + type, pageIndex, 10);
-        rxManager.add(subscriber);
-    }
-
-    private void loadComplete() {
-        ProgressUtil.missCircleProgress();
-        smartRefreshLayout.finishLoadMore();
-        smartRefreshLayout.finishRefresh();
+    protected Intent editIntent(GoodsModule data) {
+        return new Intent(getContext(), AddSPActivity.class).putExtra("ProductionModule", data.getId()).putExtra("typeGoods", 1);
     }
 
     public void setSampleCoatFragmentDelegate(SampleCoatFragmentDelegate sampleCoatFragmentDelegate) {
-        this.sampleCoatFragmentDelegate = sampleCoatFragmentDelegate;
+        setGroupGoodsFragmentDelegate(sampleCoatFragmentDelegate);
     }
 
-    public interface SampleCoatFragmentDelegate {
-        void enterSelectModule();
-
-        void quitSelectModule();
+    public interface SampleCoatFragmentDelegate extends GroupGoodsFragmentDelegate {
     }
 }
