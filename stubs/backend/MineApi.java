@@ -234,9 +234,14 @@ final class MineApi {
     }
 
     private int unread(JsonObject user) {
+        return unread(user, 99) + unread(user, 1);
+    }
+
+    /** Unread messages of one kind: the app keeps these counts apart (system and member). */
+    private int unread(JsonObject user, long kind) {
         int n = 0;
         for (JsonObject m : messages(user)) {
-            n += Store.number(m, "status") == 0 ? 1 : 0;
+            n += Store.number(m, "status") == 0 && ofKind(m, kind) ? 1 : 0;
         }
         return n;
     }
@@ -281,7 +286,7 @@ final class MineApi {
         return out;
     }
 
-    /** Marks one message read (last_id), or all of a kind when last_id is 0; answers the unread count. */
+    /** Marks one message read (last_id), or all of a kind when last_id is 0; answers the kind's unread count. */
     private Object read(Req req) {
         JsonObject user = req.requireUser();
         long id = req.num("last_id", 0);
@@ -296,7 +301,7 @@ final class MineApi {
         if (!found) {
             throw new Fail("消息不存在");
         }
-        return unread(user);
+        return unread(user, kind);
     }
 
     private void remove(JsonObject user, long id) {
@@ -309,11 +314,11 @@ final class MineApi {
         throw new Fail("消息不存在");
     }
 
-    /** Deletes one message; answers the unread count. */
+    /** Deletes one message; answers the unread count of its kind (type). */
     private Object delete(Req req) {
         JsonObject user = req.requireUser();
         remove(user, req.num("id", 0));
-        return unread(user);
+        return unread(user, req.num("type", 99));
     }
 
     /** MsgBena: the message centre's list (all kinds), newest first. */

@@ -77,13 +77,13 @@ final class WalletApi {
         if (name.isEmpty()) {
             throw new Fail("请输入真实姓名");
         }
-        String code = req.str("account_no", "").replace(" ", "").trim();
+        String code = req.str("account_no", "").trim();
         if (code.isEmpty()) {
             throw new Fail("请输入收款账号");
         }
         String bank = req.str("bank_name", "").trim();
         if (type == 2) {
-            if (!code.matches("\\d{12,19}")) {
+            if (!code.replace(" ", "").matches("\\d{12,19}")) {
                 throw new Fail("银行卡号不正确");
             }
             if (bank.isEmpty()) {
@@ -130,21 +130,16 @@ final class WalletApi {
     }
 
     /**
-     * PutForwardActivity sends the account's fields by position: account_no = real name,
-     * real_name = account number, account_type = bank, account_id = the account's type.
+     * Withdraws to the user's account account_id; account_no, real_name and account_type must be that
+     * account's number, name and type.
      */
     private Object withdraw(Req req) {
         JsonObject user = req.requireUser();
-        JsonObject target = null;
-        long type = req.num("account_id", 0);
-        String number = req.str("real_name", "").replace(" ", "");
-        for (JsonObject a : accounts(user)) {
-            if (Store.number(a, "type") == type && (target == null || Store.text(a, "code").equals(number))) {
-                target = a;
-            }
-        }
-        if (target == null) {
-            throw new Fail("请选择收款账户");
+        JsonObject target = own(user, req.num("account_id", 0), "请选择收款账户");
+        if (!Store.text(target, "code").equals(req.str("account_no", "").trim())
+                || !Store.text(target, "username").equals(req.str("real_name", "").trim())
+                || Store.number(target, "type") != req.num("account_type", 0)) {
+            throw new Fail("收款账户信息不符");
         }
         BigDecimal amount;
         try {
@@ -186,9 +181,13 @@ final class WalletApi {
     }
 
     private JsonObject own(JsonObject user, long id) {
-        JsonObject a = store.byId("payout_accounts", id);
+        return own(user, id, "收款账户不存在");
+    }
+
+    private JsonObject own(JsonObject user, long id, String missing) {
+        JsonObject a = id > 0 ? store.byId("payout_accounts", id) : null;
         if (a == null || Store.number(a, "uid") != Rows.uid(user)) {
-            throw new Fail("收款账户不存在");
+            throw new Fail(missing);
         }
         return a;
     }

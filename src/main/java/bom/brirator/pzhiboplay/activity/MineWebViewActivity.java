@@ -17,6 +17,8 @@ import android.webkit.WebView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 
+import com.common.base.Constants;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -100,7 +102,7 @@ public class MineWebViewActivity extends BaseActivity {
         String url = getIntent().getStringExtra(MAIN_URL);
         webView.loadUrl(url);
 
-        if(!url.contains("hzbaochen")){
+        if(!url.startsWith(Constants.BaseWebUrl)){
 
             showNavigation = true;
         }
@@ -291,7 +293,7 @@ public class MineWebViewActivity extends BaseActivity {
         Uri uri = Uri.parse(current);
         String scheme = uri.getScheme();
         String host = uri.getHost();
-        return host != null && host.contains("hzbaochen")
+        return host != null && host.equals(Uri.parse(Constants.BaseWebUrl).getHost())
                 && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme));
     }
 

@@ -136,7 +136,7 @@ public class ChatActivity extends BaseMvpActivity {
         判断有用户信息时，设置用户昵称以及导航栏背景
         */
         if (EaseUserUtils.getUserInfo(toChatUsername) != null) {
-            EaseUser easeUser = EaseUserUtils.getUserInfo(mNickname);
+            EaseUser easeUser = EaseUserUtils.getUserInfo(toChatUsername);
             if (easeUser != null) {
                 navigationBar.setAppWidgeTitle(easeUser.getNick());//设置昵称
                 navigationBar.setBgImageView(R.mipmap.bg_navigation);//设置导航栏背景

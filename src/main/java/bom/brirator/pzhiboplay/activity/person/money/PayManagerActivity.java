@@ -313,7 +313,7 @@ public class PayManagerActivity extends BaseActivity {
     public void addNew() {
         PayItemSelectDialog payItemSelectDialog = new PayItemSelectDialog();
         payItemSelectDialog.show(getSupportFragmentManager(), "PayItemSelectDialog");
-        getFragmentManager().executePendingTransactions();
+        getSupportFragmentManager().executePendingTransactions();
 
         payItemSelectDialog.setPaySelectDelegate(new PayItemSelectDialog.PaySelectDelegate() {
             @Override

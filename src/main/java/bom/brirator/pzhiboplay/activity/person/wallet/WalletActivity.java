@@ -122,7 +122,7 @@ public class WalletActivity extends BaseActivity {
             @Override
             public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
                 if (holder instanceof WalletViewHolder)
-                    ((WalletViewHolder) holder).bindData(getActivity(), (WallBean.ListsBean) baseEmptyAdapter.getItem(position), baseEmptyAdapter.getItemCount() == position);
+                    ((WalletViewHolder) holder).bindData(getActivity(), (WallBean.ListsBean) baseEmptyAdapter.getItem(position), baseEmptyAdapter.getItemCount() - 1 == position);
                 if (holder instanceof WalletHeaderViewHolder)
                     ((WalletHeaderViewHolder) holder).bindData((WallBean) baseEmptyAdapter.getItem(position));
             }

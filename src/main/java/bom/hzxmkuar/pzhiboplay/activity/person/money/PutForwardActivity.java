@@ -198,7 +198,7 @@ public class PutForwardActivity extends BaseActivity {
             PayItemSelectDialog dialog = new PayItemSelectDialog();
             dialog.show(getSupportFragmentManager(), "PayItemSelectDialog");
             // Flushes pending fragment transactions before the selection delegate is attached.
-            getFragmentManager().executePendingTransactions();
+            getSupportFragmentManager().executePendingTransactions();
             dialog.setPaySelectDelegate(new PayItemSelectDialog.PaySelectDelegate() {
                 @Override
                 public void selectZFB() {
@@ -264,7 +264,7 @@ public class PutForwardActivity extends BaseActivity {
                 }
             });
             // The amount is sent as the trimmed text the user typed, not as the parsed double.
-            NormalMethods.getInstance("withdraw").withdraw(subscriber2, wantPayChildModule.getUsername(), wantPayChildModule.getCode(), wantPayChildModule.getBank(), wantPayChildModule.getType(), em);
+            NormalMethods.getInstance("withdraw").withdraw(subscriber2, wantPayChildModule.getCode(), wantPayChildModule.getUsername(), String.valueOf(wantPayChildModule.getType()), (int) wantPayChildModule.getId(), em);
             rxManager.add(subscriber2);
         }
 
