@@ -87,7 +87,7 @@ public class PayManagerActivityTest {
         app.tap("确定");
         assertEquals("删除成功", app.lastToast());
         android.support.v7.widget.RecyclerView list = app.top().findViewById(R.id.recyclerView);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter) list.getAdapter()).getData().size());
         assertNull(account("13800138001"));
     }
 
