@@ -193,6 +193,7 @@ final class Rows {
         }
         out.add("id", g.get("id"));
         out.add("goods_id", g.get("id"));
+        out.addProperty("goods_name", Store.text(g, "title"));
         out.addProperty("shop_id", Store.number(g, "shop_id"));
         out.addProperty("goods_num", Store.number(g, "goods_num"));
         out.addProperty("total_sold_num", Store.text(g, "sold_num"));
