@@ -239,14 +239,12 @@ public class MineWebViewActivity extends BaseActivity {
                     public void handler(String data, CallBackFunction function) {
 
                         ShareModule shareModule = new Gson().fromJson(data, ShareModule.class);
-                        if (sharePopupWindow == null) {
+                        if (sharePopupWindow != null) {
 
-                            sharePopupWindow = new SharePopupWindow(context, webView,
-                                    new ShareBean(shareModule.getShare_title(), shareModule.getShare_img(), shareModule.getShare_content(), shareModule.getShare_url(), DataCenter.UserId));
-                        } else {
-
-                            sharePopupWindow.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            sharePopupWindow.dismiss();
                         }
+                        sharePopupWindow = new SharePopupWindow(context, webView,
+                                new ShareBean(shareModule.getShare_title(), shareModule.getShare_img(), shareModule.getShare_content(), shareModule.getShare_url(), DataCenter.UserId));
                     }
                 }
         );
