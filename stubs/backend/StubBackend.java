@@ -18,11 +18,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.channels.FileChannel;
-import java.nio.channels.FileLock;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardOpenOption;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -69,17 +66,9 @@ public final class StubBackend {
         log("listening on http://127.0.0.1:" + port() + "/");
     }
 
-    /** Held while this backend runs, so that runs on one machine take the port in turn. */
-    private FileLock portLock;
-
     public static StubBackend start(int port) {
         try {
-            FileChannel channel = FileChannel.open(new File(System.getProperty("java.io.tmpdir"),
-                    "stub-backend-" + port + ".lock").toPath(), StandardOpenOption.CREATE, StandardOpenOption.WRITE);
-            FileLock lock = channel.lock();
-            StubBackend backend = new StubBackend(port);
-            backend.portLock = lock;
-            return backend;
+            return new StubBackend(port);
         } catch (IOException e) {
             throw new IllegalStateException("backend cannot listen on 127.0.0.1:" + port, e);
         }
@@ -87,10 +76,6 @@ public final class StubBackend {
 
     public void stop() {
         server.stop(0);
-        try {
-            portLock.channel().close();
-        } catch (IOException ignored) {
-        }
         log("stopped");
     }
 
