@@ -17,6 +17,8 @@ import android.webkit.WebView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 
+import com.common.base.Constants;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -100,7 +102,7 @@ public class MineWebViewActivity extends BaseActivity {
         String url = getIntent().getStringExtra(MAIN_URL);
         webView.loadUrl(url);
 
-        if(!url.contains("hzbaochen")){
+        if(!url.startsWith(Constants.BaseWebUrl)){
 
             showNavigation = true;
         }
@@ -237,14 +239,12 @@ public class MineWebViewActivity extends BaseActivity {
                     public void handler(String data, CallBackFunction function) {
 
                         ShareModule shareModule = new Gson().fromJson(data, ShareModule.class);
-                        if (sharePopupWindow == null) {
+                        if (sharePopupWindow != null) {
 
-                            sharePopupWindow = new SharePopupWindow(context, webView,
-                                    new ShareBean(shareModule.getShare_title(), shareModule.getShare_img(), shareModule.getShare_content(), shareModule.getShare_url(), DataCenter.UserId));
-                        } else {
-
-                            sharePopupWindow.showAtLocation(webView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            sharePopupWindow.dismiss();
                         }
+                        sharePopupWindow = new SharePopupWindow(context, webView,
+                                new ShareBean(shareModule.getShare_title(), shareModule.getShare_img(), shareModule.getShare_content(), shareModule.getShare_url(), DataCenter.UserId));
                     }
                 }
         );
@@ -291,7 +291,7 @@ public class MineWebViewActivity extends BaseActivity {
         Uri uri = Uri.parse(current);
         String scheme = uri.getScheme();
         String host = uri.getHost();
-        return host != null && host.contains("hzbaochen")
+        return host != null && host.equals(Uri.parse(Constants.BaseWebUrl).getHost())
                 && ("https".equalsIgnoreCase(scheme) || "http".equalsIgnoreCase(scheme));
     }
 
