@@ -161,7 +161,10 @@ final class CatalogApi {
         return false;
     }
 
-    /** TwoBean: approved shops by category tag, and where = {"search": keyword, "city": city}. */
+    /**
+     * TwoBean: approved shops by category tag, and where = {"search": keyword, "city": city}; the
+     * city is a name or an id of "cities" (the app's region list), an unknown id filters nothing.
+     */
     private Object shopList(Req req) {
         String search = "";
         String city = "";
@@ -174,6 +177,10 @@ final class CatalogApi {
             } catch (RuntimeException e) {
                 throw new Fail("where 格式错误");
             }
+        }
+        if (city.matches("\\d+")) {
+            JsonObject named = store.byId("cities", Long.parseLong(city));
+            city = named == null ? "" : Store.text(named, "area");
         }
         long categoryId = req.num("category_id", 0);
         List<JsonObject> shops = new ArrayList<>();
@@ -195,7 +202,7 @@ final class CatalogApi {
 
     /**
      * SearchBean. shop is the kind (0: the hot words only, 1: goods, 2: videos, 3: shops), platform
-     * the keyword, offset the page (0 counts as 1). A shop matches on name, trade or address.
+     * the keyword, offset the page (0 counts as 1). A shop matches on name, trade, kind or address.
      */
     private Object search(Req req) {
         String kind = req.str("shop", "0");
@@ -223,7 +230,8 @@ final class CatalogApi {
         List<JsonObject> shops = new ArrayList<>();
         if (!"0".equals(kind) || !key.isEmpty()) {
             for (JsonObject s : store.table("shops")) {
-                if (Rows.approved(s) && has(Store.text(s, "shop_name") + Store.text(s, "trade") + Store.text(s, "address"), key)) {
+                if (Rows.approved(s) && has(Store.text(s, "shop_name") + Store.text(s, "trade") + Store.text(s, "shop_type_title")
+                        + Store.text(s, "address"), key)) {
                     shops.add(s);
                 }
             }

@@ -19,12 +19,13 @@ public abstract class BaseWaterFallViewHolder<T> extends BaseNormalViewHolder<T>
      */
     protected void waterHeight() {
         // This runs from the constructor, so initMeasureView may only rely on views the base class
-        // has already bound. The listener stays registered and copies the height on every layout
-        // pass.
+        // has already bound. The listener stays registered and copies the height when it changed
+        // (setting it unchanged would ask for another layout pass, and so on without end).
         initMeasureView().getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();
+                if (layoutParams.height == initMeasureView().getHeight()) return;
                 layoutParams.height = initMeasureView().getHeight();
                 itemView.setLayoutParams(layoutParams);
             }

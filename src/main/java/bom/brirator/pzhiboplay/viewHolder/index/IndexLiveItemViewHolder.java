@@ -49,9 +49,8 @@ public class IndexLiveItemViewHolder extends BaseViewHolder {
     public void bindData(LiveModule liveBean) {
         this.liveBean = liveBean;
         ImageLoaderUtils.display(live_src, liveBean.getLive_img());
-        // The count is status times LiveUtils.getLiveOnline(). With status 1 and 35 online it
-        // shows "35人看", and with status 0 it shows "0人看".
-        live_num.setText(liveBean.getStatus() * LiveUtils.getLiveOnline() + "人看");
+        // The count is watch_num times LiveUtils.getLiveOnline(), as in the live tab's rows.
+        live_num.setText(liveBean.getWatch_num() * LiveUtils.getLiveOnline() + "人看");
         live_name.setText(liveBean.getTitle());
     }
 

@@ -94,7 +94,7 @@ public class FindFragment extends BaseFragment {
         titles.add("好店");
         titles.add("好厂");
         tab_layout.setupWithViewPager(vp_bottom);
-        tab_layout.setTabMode(com.easeui.R.color.yellow);
+        tab_layout.setTabMode(TabLayout.MODE_FIXED);
         vp_bottom.setAdapter(new VpAdapter(fragmentManager));
 
         // Tags show in a two-column grid. The adapter starts with no data, so the grid is empty

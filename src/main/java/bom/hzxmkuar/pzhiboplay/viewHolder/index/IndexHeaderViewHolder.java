@@ -347,6 +347,7 @@ public class IndexHeaderViewHolder extends BaseViewHolder {
             ll_live.setVisibility(View.GONE);
 
         if (bean.getSpecial() != null && bean.getSpecial().size() != 0) {
+            ll_special.setVisibility(View.VISIBLE);
             baseEmptyAdapter_special.addAll(bean.getSpecial());
         } else
             ll_special.setVisibility(View.GONE);
