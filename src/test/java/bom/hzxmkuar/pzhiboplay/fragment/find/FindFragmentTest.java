@@ -45,6 +45,15 @@ public class FindFragmentTest {
         return names;
     }
 
+    /** Draws a few frames, as the screen would, so the drawer's slide runs to its end. */
+    private void frames() {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(320, 470, android.graphics.Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 3; i++) {
+            app.top().getWindow().getDecorView().draw(new android.graphics.Canvas(bitmap));
+            app.settle();
+        }
+    }
+
     @Test
     public void discoverFiltersShopsByTagAndKeywordAndOpensAShop() {
         app = AppDriver.launch();
@@ -55,6 +64,7 @@ public class FindFragmentTest {
         app.tap("好店");
 
         app.tap("sx");
+        frames();
         app.tap("童装");
         app.tap("确定");
         assertEquals(java.util.Collections.singletonList("织里童装"), shownShops(0));
