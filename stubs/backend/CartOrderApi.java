@@ -757,7 +757,7 @@ final class CartOrderApi {
             row.addProperty("nickname", Store.text(author, "nickname"));
             row.addProperty("face", Store.text(author, "face_path"));
             row.addProperty("comment", Store.text(c, "comment"));
-            row.addProperty("attr", Store.text(c, "attr"));
+            row.addProperty("attr", attrList(Store.text(c, "attr")));
             row.addProperty("reply", Store.text(c, "reply"));
             row.addProperty("create_time", Store.text(c, "create_time"));
             lists.add(row);
@@ -851,7 +851,16 @@ final class CartOrderApi {
         JsonObject liveRoom = null;
         JsonObject replay = null;
         JsonObject plan = null;
-        if (!orders.isEmpty()) {
+        if ((plan = shopPlan(tag)) != null) {
+            // A plan tag comes from KDSJActivity (the only screen that pays plans); it wins over
+            // an order, live room or replay that happens to have the same number as its id.
+            orders.clear();
+            if (store.find("shops", "uid", Store.text(user, "id")) == null) {
+                throw new Fail("请先开通店铺");
+            }
+            amount = Rows.money(Store.text(plan, "money"));
+            what = "店铺会员";
+        } else if (!orders.isEmpty()) {
             amount = BigDecimal.ZERO;
             for (JsonObject o : orders) {
                 amount = amount.add(Rows.money(Store.text(o, "pay_money")));
@@ -869,14 +878,6 @@ final class CartOrderApi {
             liveRoom = null;
             amount = Rows.money(Store.text(replay, "live_price"));
             what = "直播回放";
-        } else if ((plan = shopPlan(tag)) != null) {
-            liveRoom = null;
-            replay = null;
-            if (store.find("shops", "uid", Store.text(user, "id")) == null) {
-                throw new Fail("请先开通店铺");
-            }
-            amount = Rows.money(Store.text(plan, "money"));
-            what = "店铺会员";
         } else {
             throw new Fail("订单不存在或已支付");
         }
@@ -940,6 +941,20 @@ final class CartOrderApi {
         }
         out.add("wxpay", wxpay);
         return out;
+    }
+
+    /** SPPJBean.attr: the JSON text of the SKU values as a list of strings, as the review rows parse it. */
+    private static String attrList(String attr) {
+        if (attr.trim().startsWith("[")) {
+            return attr;
+        }
+        JsonArray list = new JsonArray();
+        for (String part : attr.trim().split("\\s+")) {
+            if (!part.isEmpty()) {
+                list.add(part);
+            }
+        }
+        return list.toString();
     }
 
     private JsonObject shopPlan(String tag) {

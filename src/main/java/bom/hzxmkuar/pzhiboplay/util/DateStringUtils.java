@@ -64,8 +64,8 @@ public class DateStringUtils {
         } else {
             long hour = diff / hourDan;
             if (hour == 0) {
-                long minu = diff / (hourDan * 60);
-                result = minu > 1 ? minu + "秒前" : "刚刚";
+                long minu = diff / (hourDan / 60);
+                result = minu > 1 ? minu + "分钟前" : "刚刚";
             } else {
                 result = hour + "小时前";
             }

@@ -197,7 +197,7 @@ public class JumpUtils {
             case "group-goods-detail":
                 Intent intent7 = new Intent(context, GroupDetailActivity.class);
                 intent7.putExtra("groupID", Long.valueOf(queries.get("id")));
-                intent7.putExtra("isSoldPerson", Integer.valueOf(queries.get("type_person")) == 1);
+                intent7.putExtra("isSold", Integer.valueOf(queries.get("type_person")) == 1);
                 return intent7;
             case "my-sample":
                 if (DataCenter.UserId == 0) {
