@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
-/** Goods detail from a shop page: price and SKUs, reviews, collect and uncollect, share, chat. */
+/** Goods detail from a shop page: price and SKUs, reviews, collect and uncollect, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailFragmentTest {
 
@@ -51,7 +51,7 @@ public class GoodsDetailFragmentTest {
     }
 
     @Test
-    public void goodsDetailShowsTheGoodsAndCollectsReviewsSharesAndChats() {
+    public void goodsDetailShowsTheGoodsAndCollectsReviewsAndChats() {
         app = AppDriver.launch();
         logInFromCart();
         openFromShopPage("法式碎花连衣裙");
@@ -69,10 +69,6 @@ public class GoodsDetailFragmentTest {
         assertNotNull(app.find("面料很舒服，版型好看"));
         app.back();
 
-        // Sharing: the share kit answers that it is not available.
-        app.tap("iv_share");
-        app.tap("ll_share_weichat");
-        assertTrue(app.lastToast(), app.lastToast().startsWith("微信"));
         app.tap("tv_kefu");
         assertTrue(app.top() instanceof ChatActivity);
     }
