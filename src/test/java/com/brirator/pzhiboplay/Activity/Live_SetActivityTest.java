@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.brirator.pzhiboplay.AppDriver;
 import com.google.gson.JsonObject;
 import com.live.activity.StartLivePlayActivity;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Store;
+import java.util.ArrayList;
 
 /** Job: the seller's live management: the four tabs, start and delete a room, request a new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,7 +85,10 @@ public class Live_SetActivityTest {
         assertNotNull(app.find("夏季连衣裙上新"));
         app.tap("直播预告");
         assertNotNull(app.find("秋装预售"));
-        assertTrue("another shop's coming room", app.find("童装清仓专场") == null);
+        // Only the live manager's own list counts: the home tab below it shows every shop's rooms.
+        ArrayList<View> found = new ArrayList<>();
+        app.top().getWindow().getDecorView().findViewsWithText(found, "童装清仓专场", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue("another shop's coming room", found.isEmpty());
     }
 
     @Test

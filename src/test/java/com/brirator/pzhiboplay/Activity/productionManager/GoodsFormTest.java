@@ -130,7 +130,7 @@ public class GoodsFormTest {
         assertEquals("2", goods.get("category_id").getAsString());
         assertEquals("1,2,3,4", goods.get("service_description").getAsString());
         assertEquals(2, goods.get("goods_imgs").getAsString().split(",").length);
-        assertTrue(goods.get("video_url").getAsString().contains("/upload/files/"));
+        assertTrue(goods.get("video_url").getAsString().contains("/qiniu/"));
         assertTrue(app.top() instanceof Goods_Manage_Activity);
     }
 
