@@ -2,6 +2,7 @@ package bom.hzxmkuar.pzhiboplay.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
-/** Goods detail from a shop page: price and SKUs, reviews, collect and uncollect, chat. */
+/** Goods detail from a shop page: price and SKUs, reviews, collect and uncollect, share, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailFragmentTest {
 
@@ -51,7 +52,7 @@ public class GoodsDetailFragmentTest {
     }
 
     @Test
-    public void goodsDetailShowsTheGoodsAndCollectsReviewsAndChats() {
+    public void goodsDetailShowsTheGoodsAndCollectsReviewsSharesAndChats() {
         app = AppDriver.launch();
         logInFromCart();
         openFromShopPage("法式碎花连衣裙");
@@ -69,6 +70,11 @@ public class GoodsDetailFragmentTest {
         assertNotNull(app.find("面料很舒服，版型好看"));
         app.back();
 
+        // Share: the popup of targets; the share kit answers that it is not available.
+        app.tap("iv_share");
+        app.tap("ll_share_weichat");
+        assertEquals("微信分享失败", app.lastToast());
+        assertNull(app.find("ll_share_weichat"));
         app.tap("tv_kefu");
         assertTrue(app.top() instanceof ChatActivity);
     }

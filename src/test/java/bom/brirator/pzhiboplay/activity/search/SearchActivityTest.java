@@ -1,10 +1,17 @@
 package bom.brirator.pzhiboplay.activity.search;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brirator.pzhiboplay.AppDriver;
+import com.brirator.pzhiboplay.R;
 import com.brirator.pzhiboplay.common.LoginActivity;
 
 import org.junit.After;
@@ -12,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Search from the home box: hot words and suggestions from the backend, results, a result opens its page. */
+/** Search from the home box: hot words and suggestions from the backend, the keyboard's search, history, results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
 
@@ -21,6 +28,27 @@ public class SearchActivityTest {
     @After
     public void stop() {
         app.stop();
+    }
+
+    /**
+     * Types into the search field and presses the keyboard's search key. The tap that focused the
+     * field is told to Robolectric, whose activity answers getCurrentFocus() only from what it is told.
+     */
+    private void searchFromKeyboard(String text) {
+        EditText field = (EditText) app.find("et_search");
+        app.type("et_search", text);
+        shadowOf(app.top()).setCurrentFocus(field);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        app.settle();
+    }
+
+    private boolean inHistory(String text) {
+        for (View v = app.find(text); v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getId() == R.id.search_history) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -39,5 +67,23 @@ public class SearchActivityTest {
         // A result opens its goods after log-in.
         app.tap("ll_ll");
         assertTrue(app.top() instanceof LoginActivity);
+    }
+
+    @Test
+    public void keyboardSearchShowsResultsAndKeepsTheWordInHistory() {
+        app = AppDriver.launch();
+        app.tap("tv_index_search");
+        searchFromKeyboard("运动");
+        assertTrue(app.top() instanceof SearchResultActivity);
+        assertEquals("运动", ((TextView) app.find("et_search")).getText().toString());
+        assertNotNull(app.find("儿童运动套装"));
+
+        // Back home and into search again: the word is in the history kept on the device.
+        app.back();
+        app.back();
+        app.tap("tv_index_search");
+        assertTrue(inHistory("运动"));
+        app.tap("运动");
+        assertTrue(app.top() instanceof SearchResultActivity);
     }
 }
