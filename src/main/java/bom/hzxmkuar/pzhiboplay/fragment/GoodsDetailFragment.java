@@ -943,8 +943,8 @@ public class GoodsDetailFragment extends BaseFragment{
             public void takePicker() {
                 if (checkApkExist(getActivity(), "com.tencent.map")) {
                     try {
-                        Intent intent = Intent.getIntent("baidumap://map/marker?location="+latitude+","+longtude
-                                +"&title="+mShopInfo.getShop_name()+"&content="+mShopInfo.getAddress()+"&traffic=on");
+                        Intent intent = Intent.getIntent("qqmap://map/marker?marker=coord:"+latitude+","+longtude
+                                +";title:"+mShopInfo.getShop_name()+";addr:"+mShopInfo.getAddress());
                         startActivity(intent); //启动调用
                     } catch (URISyntaxException e) {
                         e.printStackTrace();

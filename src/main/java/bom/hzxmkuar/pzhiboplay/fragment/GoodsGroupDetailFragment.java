@@ -965,11 +965,10 @@ public class GoodsGroupDetailFragment extends BaseFragment {
                     Intent intent = null;
                     try {
                         intent =
-                                Intent.getIntent("baidumap://map/marker?" +
-                                        "location=" + LATITUDE + "," + LONGITUDE +     // 经纬度
-                                        "&title=" + mShopInfo.getShop_name() +   // 位置标题
-                                        "&content=" + mShopInfo.getAddress() +     // 位置内容
-                                        "&traffic=on");
+                                Intent.getIntent("qqmap://map/marker?" +
+                                        "marker=coord:" + LATITUDE + "," + LONGITUDE +     // 经纬度
+                                        ";title:" + mShopInfo.getShop_name() +   // 位置标题
+                                        ";addr:" + mShopInfo.getAddress());     // 位置内容
                         startActivity(intent); // 启动调用
                     } catch (URISyntaxException e) {
                         e.printStackTrace();

@@ -61,12 +61,13 @@ public class SPHFActivity extends BaseMvpActivity {
     }
 
     /**
-     * Runs on every resume, including the first, so coming back to this screen fetches again.
-     * Neither mPageIndex nor mIsRefreshOrLoadMore is reset here, so the request reuses the last
-     * page and mode.
+     * Runs on every resume, including the first, so coming back to this screen fetches again,
+     * from the first page in replace mode.
      */
     @Override
     protected void onResume() {
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         statusLoading();
         goToHttpReq();
         super.onResume();

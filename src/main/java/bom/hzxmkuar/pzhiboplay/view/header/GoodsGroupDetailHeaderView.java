@@ -299,7 +299,8 @@ public class GoodsGroupDetailHeaderView extends RelativeLayout {
     private void resetMarqueView(GoodsModule goodsModule) {
         List<MarqueBaseView> dataList = new ArrayList<>();
         // One marquee item per group entry. A tap is forwarded only when a delegate is set.
-        for (GroupListScrollModule groupListScrollModule : goodsModule.getGroup_info().getList()) {
+        List<GroupListScrollModule> groups = goodsModule.getGroup_info().getList();
+        for (GroupListScrollModule groupListScrollModule : groups == null ? new ArrayList<GroupListScrollModule>() : groups) {
             dataList.add(new MarqueGroupDetailItemView(getContext(), groupListScrollModule, new MarqueGroupDetailItemView.MarqueGroupDetailDelegate() {
                 @Override
                 public void enterGroup(GroupListScrollModule groupListScrollModule) {
