@@ -1,7 +1,8 @@
 /* Stand-in for the app's backend (not served): the media files (goods pictures and videos) that the
-   rows name by address, served as bytes under /media/. */
+   rows name by address, served as bytes under /media/, and the storage host's ?avinfo media-info query. */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -16,6 +17,7 @@ import java.util.Map;
  * GET /media/NAME answers the file's bytes when a goods, replay or picture row names it; other
  * names are 404. A file's bytes are made from its name, so
  * the same name always gives the same file (64 KiB, enough for a download to report progress).
+ * NAME?avinfo answers the file's media info as JSON.
  */
 final class MediaFiles {
     static final int SIZE = 64 * 1024;
@@ -35,17 +37,33 @@ final class MediaFiles {
         return out.toByteArray();
     }
 
-    private boolean named(String path) {
+    private JsonObject named(String path) {
         synchronized (store) {
             for (String table : new String[]{"goods", "live_replays", "pictures"}) {
                 for (JsonObject row : store.table(table)) {
                     if (mentions(row, path)) {
-                        return true;
+                        return row;
                     }
                 }
             }
         }
-        return false;
+        return null;
+    }
+
+    /** The storage host's ?avinfo answer: one h264 stream of the size the row keeps (720x1280 when none). */
+    private static byte[] avinfo(JsonObject row) {
+        long width = Store.number(row, "video_width");
+        long height = Store.number(row, "video_height");
+        JsonObject stream = new JsonObject();
+        stream.addProperty("codec_type", "video");
+        stream.addProperty("codec_name", "h264");
+        stream.addProperty("width", width > 0 && height > 0 ? width : 720);
+        stream.addProperty("height", width > 0 && height > 0 ? height : 1280);
+        JsonArray streams = new JsonArray();
+        streams.add(stream);
+        JsonObject out = new JsonObject();
+        out.add("streams", streams);
+        return out.toString().getBytes(StandardCharsets.UTF_8);
     }
 
     private static boolean mentions(JsonObject row, String path) {
@@ -60,10 +78,12 @@ final class MediaFiles {
 
     void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        boolean found = "GET".equals(exchange.getRequestMethod()) && path.length() > "/media/".length() && named(path);
-        byte[] body = found ? bytes(path.substring("/media/".length())) : new byte[0];
-        StubBackend.log("GET " + path + " -> " + (found ? 200 : 404));
-        exchange.getResponseHeaders().add("Content-Type", path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
+        JsonObject row = "GET".equals(exchange.getRequestMethod()) && path.length() > "/media/".length() ? named(path) : null;
+        boolean found = row != null;
+        boolean info = found && "avinfo".equals(exchange.getRequestURI().getQuery());
+        byte[] body = info ? avinfo(row) : found ? bytes(path.substring("/media/".length())) : new byte[0];
+        StubBackend.log("GET " + path + (info ? "?avinfo" : "") + " -> " + (found ? 200 : 404));
+        exchange.getResponseHeaders().add("Content-Type", info ? "application/json" : path.endsWith(".mp4") ? "video/mp4" : "application/octet-stream");
         exchange.sendResponseHeaders(found ? 200 : 404, found ? body.length : -1);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

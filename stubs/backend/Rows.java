@@ -169,9 +169,23 @@ final class Rows {
             JsonObject img = new JsonObject();
             img.addProperty("id", i + 1);
             img.addProperty("img", images.get(i));
-            img.addProperty("src", images.get(i));
+            img.addProperty("src", "");
             out.add(img);
         }
+        return out;
+    }
+
+    /** The goods's banner: its video first (src the video, img its cover) when it has one, then the pictures. */
+    private static JsonArray bannerList(JsonObject g, List<String> images) {
+        JsonArray out = new JsonArray();
+        if (!Store.text(g, "video_url").isEmpty()) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", Store.number(g, "goods_video_pid"));
+            video.addProperty("img", Store.text(g, "goods_img"));
+            video.addProperty("src", Store.text(g, "video_url"));
+            out.add(video);
+        }
+        out.addAll(imageList(images));
         return out;
     }
 
@@ -209,7 +223,7 @@ final class Rows {
         out.addProperty("goods_video", Store.text(g, "video_url").isEmpty() ? 0 : 1);
         out.addProperty("video_img", Store.text(g, "goods_img"));
         List<String> images = images(g);
-        out.add("goods_imgs_all", imageList(images));
+        out.add("goods_imgs_all", bannerList(g, images));
         List<String> desc = new ArrayList<>();
         for (String img : Store.text(g, "desc_imgs").split(",")) {
             if (!img.trim().isEmpty()) {

@@ -32,7 +32,7 @@ public class FloatWindow {
     private static final Map<String, Window> WINDOWS = new LinkedHashMap<>();
     private static Activity resumedActivity;
     private static int startedActivities;
-    private static boolean callbacksRegistered;
+    private static Application callbacksRegistered;
     private static boolean callbacksSeenResume;
 
     public static Builder with(Context context) {
@@ -53,10 +53,13 @@ public class FloatWindow {
     }
 
     private static void registerCallbacks(Context appContext) {
-        if (callbacksRegistered || !(appContext instanceof Application)) {
+        if (callbacksRegistered == appContext || !(appContext instanceof Application)) {
             return;
         }
-        callbacksRegistered = true;
+        callbacksRegistered = (Application) appContext;
+        resumedActivity = null;
+        startedActivities = 0;
+        callbacksSeenResume = false;
         ((Application) appContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -178,9 +178,7 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
                             int status = (int) rxKeyEvent.getValue();
                             if (status == 3){
                                 immerseModuleCar = rxKeyEvent.getImmerseModule();
-                                // index is a page position, not a tag, so this posts only while
-                                // the fourth page is shown.
-                                if (index == 3){
+                                if (Integer.parseInt(String.valueOf(rb[index].getTag())) == 3){
                                     EventBus.getDefault().post(new FloatVideoModule(immerseModuleCar,true));
                                 }
                             }

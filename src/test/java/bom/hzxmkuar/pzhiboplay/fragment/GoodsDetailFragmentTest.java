@@ -37,7 +37,8 @@ public class GoodsDetailFragmentTest {
         app.tap("btn_login");
     }
 
-    private void openFromShopPage(String title) {
+    /** Opens a goods of the first shop from the discover tab's shop page. */
+    public static void openFromShopPage(AppDriver app, String title) {
         app.tap("发现");
         app.tap("iv_back");
         RecyclerView goods = app.top().findViewById(R.id.recyclerView_index_hot);
@@ -54,7 +55,7 @@ public class GoodsDetailFragmentTest {
     public void goodsDetailShowsTheGoodsAndCollectsReviewsAndChats() {
         app = AppDriver.launch();
         logInFromCart();
-        openFromShopPage("法式碎花连衣裙");
+        openFromShopPage(app, "法式碎花连衣裙");
         assertTrue(app.top() instanceof GoodsDetailActivity);
         assertNotNull(app.find("法式碎花连衣裙"));
         assertNotNull(app.find("面料很舒服，版型好看"));

@@ -1,0 +1,74 @@
+package bom.hzxmkuar.pzhiboplay.view.floatView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.brirator.pzhiboplay.Activity.MainActivity;
+import com.brirator.pzhiboplay.Activity.Video.Immerse_Activity;
+import com.brirator.pzhiboplay.AppDriver;
+import com.common.utils.ActivityStack;
+import com.pili.pldroid.player.widget.PLVideoTextureView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.util.List;
+
+
+/** Job: the short video floats over the cart tab; a tap on it opens the goods. */
+@RunWith(RobolectricTestRunner.class)
+public class FloatVideoViewTest {
+
+    private AppDriver app;
+
+    @After
+    public void stop() {
+        app.stop();
+    }
+
+    /**
+     * Taps a view that brings MainActivity back with CLEAR_TOP, as a phone does it: the screens
+     * above the running MainActivity close and it comes to the front.
+     */
+    private void tapBackToMain(String id) {
+        app.find(id).performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(app.app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        shadowOf(app.top()).getNextStartedActivityForResult();
+        List<Activity> open = ActivityStack.getInstance().getActivityList();
+        for (int i = open.size() - 1; !(open.get(i) instanceof MainActivity); i--) {
+            open.get(i).finish();
+        }
+        app.settle();
+    }
+
+    @Test
+    public void theFeedsCartShortcutFloatsItsVideoOverTheCartAndATapOpensTheGoods() throws Exception {
+        app = AppDriver.launch();
+        app.logIn("13900139002");
+        app.tap("首页");
+        app.tap("rl_more_short_video");
+        app.tap("法式碎花连衣裙");
+        app.tap("tv_car");
+        tapBackToMain("iv_car");
+        assertTrue(app.top() instanceof MainActivity);
+        assertNotNull(app.find("购物车"));
+
+        PLVideoTextureView player = (PLVideoTextureView) app.find("play_video");
+        Field path = PLVideoTextureView.class.getSuperclass().getDeclaredField("videoPath");
+        path.setAccessible(true);
+        assertEquals(app.backend.store().byId("goods", 1).get("video_url").getAsString(), path.get(player));
+        assertTrue(player.isPlaying());
+
+        app.tap("play_video");
+        assertTrue(app.top() instanceof Immerse_Activity);
+        assertNotNull(app.find("法式碎花连衣裙"));
+    }
+}
