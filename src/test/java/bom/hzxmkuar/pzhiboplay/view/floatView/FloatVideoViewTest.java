@@ -29,26 +29,6 @@ public class FloatVideoViewTest {
 
     private AppDriver app;
 
-    @After
-    public void stop() {
-        app.stop();
-    }
-
-    /**
-     * Taps a view that brings MainActivity back with CLEAR_TOP, as a phone does it: the screens
-     * above the running MainActivity close and it comes to the front.
-     */
-    private void tapBackToMain(String id) {
-        app.find(id).performClick();
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(app.app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        shadowOf(app.top()).getNextStartedActivityForResult();
-        List<Activity> open = ActivityStack.getInstance().getActivityList();
-        for (int i = open.size() - 1; !(open.get(i) instanceof MainActivity); i--) {
-            open.get(i).finish();
-        }
-        app.settle();
-    }
-
     @Test
     public void theFeedsCartShortcutFloatsItsVideoOverTheCartAndATapOpensTheGoods() throws Exception {
         app = AppDriver.launch();
@@ -70,5 +50,25 @@ public class FloatVideoViewTest {
         app.tap("play_video");
         assertTrue(app.top() instanceof Immerse_Activity);
         assertNotNull(app.find("法式碎花连衣裙"));
+    }
+
+    /**
+     * Taps a view that brings MainActivity back with CLEAR_TOP, as a phone does it: the screens
+     * above the running MainActivity close and it comes to the front.
+     */
+    private void tapBackToMain(String id) {
+        app.find(id).performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(app.app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        shadowOf(app.top()).getNextStartedActivityForResult();
+        List<Activity> open = ActivityStack.getInstance().getActivityList();
+        for (int i = open.size() - 1; !(open.get(i) instanceof MainActivity); i--) {
+            open.get(i).finish();
+        }
+        app.settle();
+    }
+
+    @After
+    public void stop() {
+        app.stop();
     }
 }
