@@ -33,10 +33,9 @@ public class FloatVideoViewTest {
     public void theFeedsCartShortcutFloatsItsVideoOverTheCartAndATapOpensTheGoods() throws Exception {
         app = AppDriver.launch();
         app.logIn("13900139002");
-        app.tap("首页");
-        app.tap("rl_more_short_video");
-        app.tap("法式碎花连衣裙");
-        app.tap("tv_car");
+        for (String step : new String[]{"首页", "rl_more_short_video", "法式碎花连衣裙", "tv_car"}) {
+            app.tap(step);
+        }
         tapBackToMain("iv_car");
         assertTrue(app.top() instanceof MainActivity);
         assertNotNull(app.find("购物车"));
