@@ -44,7 +44,7 @@ public class DownLoadApkService extends IntentService {
             return;
         }
         ToastManager.showShortToast("开始下载新版本");
-        NotifyUtils.initNotify(getApplication(), version);
+        NotifyUtils.initNotify(getApplication(), version, "批工厂新版本诚邀体验", "下载完成,点击安装");
         final File apk = new File(path, "pgc_" + (version == null ? "" : version) + ".apk");
         if (!download(url, apk)) {
             apk.delete();
