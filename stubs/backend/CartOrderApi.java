@@ -19,7 +19,8 @@ import java.util.Map;
  * not shown in the cart), is_group and group_id (group buy: 0 starts a group). A user's "checkout"
  * field keeps the cart ids of the last confirmOrder. Orders: see {@link Rows}; a paid group order
  * joins (or starts) its group. Wallet records ("records"): uid, title, type (1 order, 3 live, 4 shop plan), money (signed),
- * pay_info, create_time. Group duration: config group_hours (24 when unset).
+ * pay_info, create_time. Refunds ("refunds"): order_id, uid, shop_id, money, status (0 asked, 1 refunded),
+ * create_time, done_time. Group duration: config group_hours (24 when unset).
  */
 final class CartOrderApi {
     static final int CASH_NOT_ENOUGH = 3001;
@@ -1098,6 +1099,14 @@ final class CartOrderApi {
         o.addProperty("status", 6);
         o.addProperty("pay_status", 1);
         o.addProperty("update_time", Rows.now());
+        JsonObject refund = new JsonObject();
+        refund.add("order_id", o.get("id"));
+        refund.add("uid", user.get("id"));
+        refund.addProperty("shop_id", Store.number(o, "shop_id"));
+        refund.addProperty("money", Store.text(o, "pay_money"));
+        refund.addProperty("status", 0);
+        refund.addProperty("create_time", Rows.now());
+        store.insert("refunds", refund);
         message(Store.number(o, "shop_uid"), "退款申请", "订单" + Store.text(o, "order_sn") + "的买家申请退款", o);
         return new JsonObject();
     }
@@ -1110,6 +1119,10 @@ final class CartOrderApi {
             throw new Fail("该订单没有待处理的退款");
         }
         refundToBalance(o, "订单退款");
+        for (JsonObject r : store.where("refunds", "order_id", Store.text(o, "id"))) {
+            r.addProperty("status", 1);
+            r.addProperty("done_time", Rows.now());
+        }
         o.addProperty("pay_status", 2);
         o.addProperty("update_time", Rows.now());
         message(Store.number(o, "uid"), "退款成功", "订单" + Store.text(o, "order_sn") + "已退款", o);
