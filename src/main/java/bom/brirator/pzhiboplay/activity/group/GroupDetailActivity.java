@@ -349,14 +349,11 @@ public class GroupDetailActivity extends BaseActivity {
             }
             ShareBean shareBean = new ShareBean(shareInfoBean.getTitle(), shareInfoBean.getImg(),
                     shareInfoBean.getContent(), shareInfoBean.getUrl(), DataCenter.UserId);
-            // The first tap builds the popup from this shareBean. Later taps re-show that same
-            // popup, so share data from a refresh is not picked up.
-            if (sharePopupWindow == null) {
-                sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
-            } else {
-                sharePopupWindow.showAtLocation(smartRefreshLayout,
-                        Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            // Built per tap, so share data from a refresh is picked up.
+            if (sharePopupWindow != null) {
+                sharePopupWindow.dismiss();
             }
+            sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
         } else {
             ProgressUtil.showCircleProgress(context);
             CommonSubscriber<GoodsModule> subscriber = new CommonSubscriber<>(new SubscriberListener<GoodsModule>() {

@@ -847,7 +847,7 @@ public class OrderDetailFragment extends BaseFragment {
         startActivityForResult(intent, 1001);
     }
 
-    @OnClick(R.id.ll_group_info)
+    @OnClick(R.id.ll_group_ing)
     public void inviteParent() {
         if (null == orderDetailModule) {
             return;
@@ -855,13 +855,10 @@ public class OrderDetailFragment extends BaseFragment {
         ShareInfoBean shareInfoBean = orderDetailModule.getShare();
         ShareBean shareBean = new ShareBean(shareInfoBean.getTitle(), shareInfoBean.getImg(), shareInfoBean.getContent(), shareInfoBean
                 .getUrl(), DataCenter.UserId);
-        // The popup is created on the first click and reused afterwards. Later clicks show it at
-        // the bottom of the refresh layout.
-        if (null == sharePopupWindow) {
-            sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
-        } else {
-            sharePopupWindow.showAtLocation(smartRefreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        if (null != sharePopupWindow) {
+            sharePopupWindow.dismiss();
         }
+        sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
     }
 
 

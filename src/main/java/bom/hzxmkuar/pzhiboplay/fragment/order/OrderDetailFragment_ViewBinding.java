@@ -256,9 +256,8 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     target.tv_name = Utils.findRequiredViewAsType(source, com.common.R.id.tv_name, "field 'tv_name'", TextView.class);
     target.tv_tel = Utils.findRequiredViewAsType(source, R.id.tv_tel, "field 'tv_tel'", TextView.class);
     target.tv_address = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tv_address'", TextView.class);
-    // One click on ll_group_ing runs two handlers, lookGroupDetail() and then inviteParent(). Both
-    // run on the same click, in this order.
-    view = Utils.findRequiredView(source, R.id.ll_group_ing, "field 'll_group_ing', method 'lookGroupDetail', and method 'inviteParent'");
+    // ll_group_ing holds the invite button (controlBottomButton treats it as tv_invite).
+    view = Utils.findRequiredView(source, R.id.ll_group_ing, "field 'll_group_ing' and method 'inviteParent'");
     // This is stored as a plain View with no castView, so the field type places no constraint on
     // the layout's view class.
     target.ll_group_ing = view;
@@ -266,7 +265,6 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.lookGroupDetail();
         target.inviteParent();
       }
     });

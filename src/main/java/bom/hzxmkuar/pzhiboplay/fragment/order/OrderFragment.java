@@ -236,12 +236,11 @@ public class OrderFragment extends BaseFragment {
                     public void inviteParent(OrderModule orderModule) {
                         ShareInfoBean shareInfoBean = orderModule.getShare();
                         ShareBean shareBean = new ShareBean(shareInfoBean.getTitle(), shareInfoBean.getImg(), shareInfoBean.getContent(), shareInfoBean.getUrl(), DataCenter.UserId);
-                        // The popup window is built on the first tap and kept. Later taps only
-                        // show it again at the bottom of the refresh layout.
-                        if (sharePopupWindow == null) {
-                            sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
-                        } else sharePopupWindow.showAtLocation(smartRefreshLayout,
-                                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        // Built per tap: each row shares its own group.
+                        if (sharePopupWindow != null) {
+                            sharePopupWindow.dismiss();
+                        }
+                        sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, shareBean);
                     }
 
                     @Override
