@@ -5,11 +5,17 @@ import android.view.View;
 import android.widget.VideoView;
 
 import com.example.qn_video_recod.base.BaseActivity;
+import com.example.qn_video_recod.event_bus.EventVideo;
+import com.example.qn_video_recod.util.ActivityManagerUtil;
+import com.example.qn_video_recod.util.GetPathFromUri;
 import com.example.qn_video_recod.util.ToolBarUtil;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Plays a recorded or edited video (extra "video", a file path) in a loop. A tap pauses or
- * resumes it.
+ * resumes it. "完成" hands the video to the goods editor that started the recording (EventVideo) and
+ * closes the recording screens.
  */
 public class PreviewActivity extends BaseActivity {
     private VideoView videoView;
@@ -41,10 +47,17 @@ public class PreviewActivity extends BaseActivity {
                 }
             }
         });
-        String path = getIntent().getStringExtra("video");
+        final String path = getIntent().getStringExtra("video");
         if (path != null) {
             videoView.setVideoPath(path);
         }
+        $(R.id.tv_use).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EventBus.getDefault().post(new EventVideo(path, 0, GetPathFromUri.getVideoThumbnail(path)));
+                ActivityManagerUtil.getActivityManager().popAllActivity();
+            }
+        });
     }
 
     @Override

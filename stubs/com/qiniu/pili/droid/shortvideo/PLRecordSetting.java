@@ -26,4 +26,8 @@ public class PLRecordSetting {
         this.videoFilepath = path;
         return this;
     }
+
+    public String getVideoFilepath() {
+        return videoFilepath;
+    }
 }

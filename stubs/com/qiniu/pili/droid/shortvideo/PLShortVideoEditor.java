@@ -1,6 +1,6 @@
 /* Stand-in for the PLDroid short-video SDK's PLShortVideoEditor (not served): edits one video file. There is
    no renderer or encoder: the preview is a clock over the chosen range that reports completion at its end,
-   there are no built-in filters, and save() writes the source file unchanged to the destination (trim,
+   the built-in filters are names only (no look-up tables), and save() writes the source file unchanged to the destination (trim,
    filter, music and watermark are not applied) and reports progress and the result. */
 package com.qiniu.pili.droid.shortvideo;
 
@@ -84,7 +84,10 @@ public class PLShortVideoEditor {
     }
 
     public PLBuiltinFilter[] getBuiltinFilterList() {
-        return new PLBuiltinFilter[0];
+        return new PLBuiltinFilter[]{
+                new PLBuiltinFilter("candy", "filters/candy/thumb.png"),
+                new PLBuiltinFilter("fresh", "filters/fresh/thumb.png"),
+                new PLBuiltinFilter("warm", "filters/warm/thumb.png")};
     }
 
     public void setBuiltinFilter(String name) {

@@ -1,6 +1,7 @@
 /* Stand-in for the PLDroid short-video SDK's PLShortVideoRecorder (not served): the recorder's section
    bookkeeping and states, without a camera. resume() makes it ready; sections are timed by the clock and
-   end by themselves at the maximum duration. No frames are captured, so concatSections reports failure. */
+   end by themselves at the maximum duration. No frames are captured: concatSections writes the record
+   setting's file with a stand-in header naming each section's length. */
 package com.qiniu.pili.droid.shortvideo;
 
 import android.opengl.GLSurfaceView;
@@ -8,6 +9,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -154,11 +160,32 @@ public class PLShortVideoRecorder {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) {
+                String path = recordSetting.getVideoFilepath();
+                boolean saved = !inSection && !sections.isEmpty() && path != null && write(path);
+                if (listener == null) {
+                    return;
+                }
+                if (saved) {
+                    listener.onProgressUpdate(1f);
+                    listener.onSaveVideoSuccess(path);
+                } else {
                     listener.onSaveVideoFailed(ERROR_NO_CAMERA_FRAMES);
                 }
             }
         });
+    }
+
+    private boolean write(String path) {
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(("PLDROID STAND-IN VIDEO sections(ms)=" + sections + "\n").getBytes(StandardCharsets.UTF_8));
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     public void switchCamera() {

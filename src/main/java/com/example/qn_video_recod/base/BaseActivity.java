@@ -3,6 +3,8 @@ package com.example.qn_video_recod.base;
 import android.os.Bundle;
 import android.view.View;
 
+import com.example.qn_video_recod.util.ActivityManagerUtil;
+
 import me.imid.swipebacklayout.lib.app.SwipeBackActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -10,12 +12,14 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * Swipe-back base of the video screens: sets the layout from initLayoutID(), then runs
  * doDownFirst() for view setup, and registers on EventBus while alive when openEventBus() says so.
+ * Each screen is kept in ActivityManagerUtil while alive, so the whole recording flow closes at once.
  */
 public abstract class BaseActivity extends SwipeBackActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ActivityManagerUtil.getActivityManager().pushActivity(this);
         setContentView(initLayoutID());
         if (openEventBus()) {
             EventBus.getDefault().register(this);
@@ -40,6 +44,7 @@ public abstract class BaseActivity extends SwipeBackActivity {
         if (openEventBus()) {
             EventBus.getDefault().unregister(this);
         }
+        ActivityManagerUtil.getActivityManager().popActivity(this);
         super.onDestroy();
     }
 }

@@ -62,7 +62,9 @@ public class Live_SetActivityTest {
         assertTrue(app.top() instanceof StartLivePlayActivity);
         assertEquals("rtmp://127.0.0.1/live/LR0001", app.top().getIntent().getStringExtra("url"));
         assertEquals(2, Store.number(app.backend.store().byId("live_rooms", 1), "status"));
-        app.tap("tv_live_stop");
+        assertEquals("直播中", ((android.widget.TextView) app.find("tv_live_state")).getText().toString());
+        app.tap("结束直播");
+        assertTrue(app.top() instanceof Live_SetActivity);
 
         app.tap("免费直播");
         assertNotNull("the started room is now on air", app.find("夏季连衣裙上新"));
