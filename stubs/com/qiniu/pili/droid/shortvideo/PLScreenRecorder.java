@@ -1,6 +1,6 @@
 /* Stand-in for the PLDroid short-video SDK's PLScreenRecorder (not served): asks the platform for screen
-   capture permission and reports the recorder's states. It has no encoder, so nothing is written to the
-   record file. */
+   capture permission and reports the recorder's states. It has no encoder: stop() writes the record file
+   with a stand-in header naming the recorded length. */
 package com.qiniu.pili.droid.shortvideo;
 
 import android.app.Activity;
@@ -10,6 +10,13 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class PLScreenRecorder {
 
@@ -21,6 +28,8 @@ public class PLScreenRecorder {
     private PLScreenRecordStateListener listener;
     private boolean granted;
     private boolean recording;
+    private PLScreenRecorderSetting setting;
+    private long startedAt;
 
     public PLScreenRecorder(Activity activity) {
         this.activity = activity;
@@ -31,6 +40,7 @@ public class PLScreenRecorder {
     }
 
     public void prepare(PLScreenRecorderSetting setting, PLMicrophoneSetting microphoneSetting) {
+        this.setting = setting;
     }
 
     public void requestScreenRecord() {
@@ -61,13 +71,30 @@ public class PLScreenRecorder {
             return;
         }
         recording = true;
+        startedAt = SystemClock.elapsedRealtime();
         report(State.STARTED);
     }
 
     public void stop() {
         if (recording) {
             recording = false;
+            write(SystemClock.elapsedRealtime() - startedAt);
             report(State.STOPPED);
+        }
+    }
+
+    private void write(long durationMs) {
+        if (setting == null || setting.getRecordFile() == null) {
+            return;
+        }
+        File file = new File(setting.getRecordFile());
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(("PLDROID STAND-IN SCREEN RECORDING ms=" + durationMs + "\n").getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            report(State.ERROR);
         }
     }
 

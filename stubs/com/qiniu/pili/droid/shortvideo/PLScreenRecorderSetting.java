@@ -30,4 +30,8 @@ public class PLScreenRecorderSetting {
         this.dpi = dpi;
         return this;
     }
+
+    public String getRecordFile() {
+        return recordFile;
+    }
 }

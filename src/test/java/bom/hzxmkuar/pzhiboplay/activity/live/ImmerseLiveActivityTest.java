@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.projection.MediaProjectionManager;
 
 import com.brirator.pzhiboplay.AppDriver;
+import com.common.utils.newutils.FileUtils;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 
@@ -82,7 +84,7 @@ public class ImmerseLiveActivityTest {
     }
 
     @Test
-    public void recordingTheScreenStartsOnlyOnceThePersonAllowsIt() {
+    public void recordingTheScreenStartsOnlyOnceThePersonAllowsItAndEndsInAStampedClip() {
         enterTheFreeRoom();
         Activity room = app.top();
         app.tap("iv_recode");
@@ -97,5 +99,11 @@ public class ImmerseLiveActivityTest {
         shadowOf(room).receiveResult(asked, Activity.RESULT_OK, new Intent());
         app.settle();
         assertTrue(ScreenRecordUtils.isRecording());
+
+        app.tap("bt_stop_record");
+        assertEquals("编辑成功", app.lastToast());
+        assertTrue(!ScreenRecordUtils.isRecording());
+        File[] clips = new File(FileUtils.getDiskCacheDir(room), "record").listFiles();
+        assertEquals("the stamped clip replaces the raw recording", 1, clips.length);
     }
 }
