@@ -51,7 +51,7 @@ public class SetLiveListFragment extends BaseFragment {
     RecyclerView recyclerView;
     BaseEmptyAdapter baseEmptyAdapter;
     int type;
-    int pageIndex;
+    int pageIndex = 1;
 
     @Override
     protected int getLayoutId() {
