@@ -16,7 +16,8 @@ import java.util.Map;
 /**
  * Addresses ("addresses"): uid, person, tel, area, address, is_default, status (-1 deleted).
  * Sign-ins ("signs"): uid, day (yyyy-MM-dd), score; config sign_score is the points a day's
- * sign-in gives (5 when unset). Messages ("messages"): uid, type (99 system, 1 order/member),
+ * sign-in gives (5 when unset). Point records ("points"): uid, type (1 income, 2 spending), title,
+ * score (unsigned), create_time; a sign-in adds one. Messages ("messages"): uid, type (99 system, 1 order/member),
  * title, msg, url, status (0 unread, 1 read), create_time. The upload token carries config
  * qiniu_bucket as its scope; the storage itself is the qiniu service the app uploads to.
  */
@@ -194,11 +195,28 @@ final class MineApi {
         return out;
     }
 
-    /** JFBean: the user's points. */
+    /** JFBean: the user's points and a page of the records of kind type (1 income, 2 spending, 0 both), newest first. */
     private Object points(Req req) {
         JsonObject user = req.requireUser();
+        long type = req.num("type", 0);
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject p : store.where("points", "uid", Store.text(user, "id"))) {
+            if (type == 0 || Store.number(p, "type") == type) {
+                rows.add(p);
+            }
+        }
+        Collections.reverse(rows);
+        JsonArray list = new JsonArray();
+        for (JsonObject p : slice(rows, req.page(), LIMIT)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("title", Store.text(p, "title"));
+            row.addProperty("score", (Store.number(p, "type") == 2 ? "-" : "+") + Store.number(p, "score"));
+            row.addProperty("create_time", Store.text(p, "create_time"));
+            list.add(row);
+        }
         JsonObject out = new JsonObject();
         out.addProperty("score", String.valueOf(Store.number(user, "score")));
+        out.add("list", list);
         return out;
     }
 
@@ -217,6 +235,13 @@ final class MineApi {
         s.addProperty("day", today);
         s.addProperty("score", score);
         store.insert("signs", s);
+        JsonObject p = new JsonObject();
+        p.add("uid", user.get("id"));
+        p.addProperty("type", 1);
+        p.addProperty("title", "每日签到");
+        p.addProperty("score", score);
+        p.addProperty("create_time", Rows.nowText());
+        store.insert("points", p);
         user.addProperty("score", Store.number(user, "score") + score);
         JsonObject out = new JsonObject();
         out.addProperty("score", String.valueOf(Store.number(user, "score")));

@@ -37,9 +37,14 @@ public class SignMethods extends BaseMethods {
     }
 
     public void listdata(Subscriber<JFBean> subscriber, int page) {
-        String hash = Constants.getHash(Arrays.asList("uid", "hashid", "page"));
+        listdata(subscriber, page, 0);
+    }
+
+    /** Points and a page of records: type 1 income, 2 spending, 0 both. */
+    public void listdata(Subscriber<JFBean> subscriber, int page, int type) {
+        String hash = Constants.getHash(Arrays.asList("uid", "hashid", "page", "type"));
         toSubscribe(initService().signListdata(hash, "" + System.currentTimeMillis(), "YOUR_SIGN_KEY", 3,
-                DataCenter.UserId, DataCenter.HashId, page), subscriber);
+                DataCenter.UserId, DataCenter.HashId, page, type), subscriber);
     }
 
     public void sign(Subscriber<Object> subscriber) {

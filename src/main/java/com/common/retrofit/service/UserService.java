@@ -729,7 +729,7 @@ public interface UserService {
     @POST("listdata")
     Observable<JFBean> signListdata(@Field("hash") String hash, @Field("time") String time, @Field("apiId") String apiId,
                                     @Field("platform") int platform, @Field("uid") int uid, @Field("hashid") String hashid,
-                                    @Field("page") int page);
+                                    @Field("page") int page, @Field("type") int type);
 
     @FormUrlEncoded
     @POST("sign")
