@@ -270,17 +270,17 @@ final class CatalogApi {
         categoryInfo.addProperty("title", Store.text(category, "title"));
         out.add("categoryInfo", categoryInfo);
         List<JsonObject> comments = store.where("comments", "goods_id", Store.text(g, "id"));
+        JsonObject c = new JsonObject();
+        c.addProperty("comments_num", comments.size());
         if (!comments.isEmpty()) {
             JsonObject last = comments.get(comments.size() - 1);
             JsonObject author = store.byId("users", Store.number(last, "uid"));
-            JsonObject c = new JsonObject();
             c.addProperty("uid", Store.number(last, "uid"));
             c.addProperty("face", Store.text(author, "face_path"));
             c.addProperty("nickname", Store.text(author, "nickname"));
             c.addProperty("comments", Store.text(last, "comment"));
-            c.addProperty("comments_num", comments.size());
-            out.add("comments", c);
         }
+        out.add("comments", c);
         out.add("shareInfo", Rows.share(Store.text(g, "title"), Rows.images(g).get(0), Store.text(g, "desc"), ""));
         JsonArray services = servicesOf(g);
         out.add("service_description_info", services);

@@ -9,10 +9,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
+import bom.brirator.pzhiboplay.activity.GoodsGroupDetailActivity;
+import bom.brirator.pzhiboplay.activity.order.OrderDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.message.MessageActivity;
 
 import com.brirator.pzhiboplay.AppDriver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 
@@ -21,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Chatting with a shop from a goods detail; the conversation then shows in the messages' chat tab. */
+/**
+ * Chatting with a shop from a goods detail, a group goods detail, an order row and an order detail;
+ * the cards in the chat open their pages; the conversation then shows in the messages' chat tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -82,5 +88,51 @@ public class ChatActivityTest {
         assertTrue(app.top() instanceof MessageActivity);
         app.tap("这件有M码吗");
         assertTrue(app.top() instanceof ChatActivity);
+    }
+
+    private String peer() {
+        return app.top().getIntent().getStringExtra("userId");
+    }
+
+    @Test
+    public void askTheShopFromAGroupGoodsAnOrderAndItsDetailAndOpenTheCards() {
+        app = AppDriver.launch(backend -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("uid", 2);
+            c.addProperty("goods_id", 3);
+            c.addProperty("create_time", System.currentTimeMillis() / 1000);
+            backend.store().insert("collections", c);
+            backend.store().insert("orders", JsonParser.parseString(
+                    "{\"uid\":2,\"shop_id\":1,\"shop_uid\":1,\"order_sn\":\"SN7\",\"pay_sn\":\"PS7\",\"status\":6,"
+                    + "\"pay_status\":1,\"pay_type\":3,\"goods\":[{\"goods_id\":1,\"title\":\"法式碎花连衣裙\",\"goods_img\":\"\","
+                    + "\"sku\":\"颜色:红色 尺码:S\",\"num\":1,\"price\":\"159.00\"}],\"total_price\":\"159.00\","
+                    + "\"pay_money\":\"159.00\",\"comments\":\"\",\"person\":\"王芳\",\"tel\":\"13900000000\","
+                    + "\"address\":\"杭州\",\"is_group\":0,\"group_id\":0,\"create_time\":1716000000}").getAsJsonObject());
+        });
+        app.logIn("13900139002");
+        app.tap("goods_collect");
+        app.tap("儿童运动套装");
+        assertTrue(app.top() instanceof GoodsGroupDetailActivity);
+        app.tap("tv_kefu");
+        assertTrue(app.top() instanceof ChatActivity);
+        assertEquals("hx3", peer());
+        app.tap("儿童运动套装");
+        assertTrue(app.top() instanceof GoodsGroupDetailActivity);
+        app.back();
+        app.back();
+        app.back();
+        app.back();
+
+        app.tap("All_dingdan");
+        app.tap("tv_call_kefu");
+        assertTrue(app.top() instanceof ChatActivity);
+        assertEquals("hx1", peer());
+        app.tap("颜色:红色 尺码:S");
+        assertTrue(app.top() instanceof OrderDetailActivity);
+        assertEquals(app.backend.store().find("orders", "order_sn", "SN7").get("id").getAsLong(),
+                app.top().getIntent().getLongExtra("orderId", 0));
+        app.tap("tv_call_kefu");
+        assertTrue(app.top() instanceof ChatActivity);
+        assertEquals("hx1", peer());
     }
 }
