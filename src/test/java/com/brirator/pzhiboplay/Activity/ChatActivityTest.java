@@ -2,6 +2,7 @@ package com.brirator.pzhiboplay.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -14,6 +15,7 @@ import bom.brirator.pzhiboplay.activity.order.OrderDetailActivity;
 import bom.hzxmkuar.pzhiboplay.activity.message.MessageActivity;
 
 import com.brirator.pzhiboplay.AppDriver;
+import com.brirator.pzhiboplay.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
@@ -88,6 +90,18 @@ public class ChatActivityTest {
         assertTrue(app.top() instanceof MessageActivity);
         app.tap("这件有M码吗");
         assertTrue(app.top() instanceof ChatActivity);
+        assertEquals("小王女装", app.top().getIntent().getStringExtra("nickname"));
+
+        app.back();
+        View row = app.find("这件有M码吗");
+        while (row.findViewById(R.id.tv_delete) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.tv_delete).performClick();
+        app.settle();
+        assertEquals("删除成功", app.lastToast());
+        assertNull(app.find("这件有M码吗"));
+        assertNull(EMClient.getInstance().chatManager().getAllConversations().get(shop));
     }
 
     private String peer() {

@@ -29,6 +29,8 @@ import com.example.live.R;
 import com.hyphenate.chat.EMChatManager;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.easeui.domain.EaseUser;
+import com.hyphenate.easeui.utils.EaseUserUtils;
 import com.brirator.pzhiboplay.Activity.ChatActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -192,14 +194,17 @@ public class FragmentChatMessage extends BaseMessageFragment {
 
 
     /**
-     * Fills in a blank avatar and a fixed nickname. The callback is invoked directly on the
-     * calling thread rather than posted. The message object is {avatar, nickname}.
+     * Fills in a blank avatar and the nickname the chat kit knows for the user ("昵称" when none).
+     * The callback is invoked directly on the calling thread rather than posted. The message
+     * object is {avatar, nickname}.
      */
     private void initAvatarAndNickName(String userId, ImageView iv, TextView tv, Handler.Callback callback) {
+        EaseUser user = EaseUserUtils.getUserInfo(userId);
+        String nickname = user == null ? "昵称" : user.getNick();
         ImageLoaderUtils.displayCircle(iv, "");
-        tv.setText("昵称");
+        tv.setText(nickname);
         Message message = new Message();
-        message.obj = new String[]{"", "昵称"};
+        message.obj = new String[]{"", nickname};
         callback.handleMessage(message);
     }
 
