@@ -4,6 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import bom.brirator.pzhiboplay.activity.person.open_shop.MealSelectActivity;
+import bom.hzxmkuar.pzhiboplay.util.H5Url;
+
 import com.brirator.pzhiboplay.Activity.MainActivity;
 import com.brirator.pzhiboplay.AppDriver;
 import com.brirator.pzhiboplay.R;
@@ -50,11 +56,17 @@ public class MineWebViewActivityTest {
     }
 
     @Test
-    public void couponPageGetsTheUserOpensAShopAndClosesItself() throws Exception {
+    public void couponPageGetsTheUserSharesOpensAShopAndClosesItself() throws Exception {
         openCoupons();
         String answer = pageCalls("PGCJSBridge_getUserInfo", null);
         assertTrue(answer, answer.contains("\\\"hashid\\\":\\\"" + DataCenter.HashId + "\\\""));
         assertTrue(answer, answer.contains("\\\"uid\\\":\\\"2\\\""));
+
+        pageCalls("PGCJSBridge_share", "{\"share_title\":\"领券\",\"share_url\":\"http://h/c?id=1\"}");
+        pageCalls("PGCJSBridge_share", "{\"share_title\":\"新券\",\"share_url\":\"http://h/c?id=2\"}");
+        app.tap("ll_share_copy");
+        ClipboardManager clipboard = (ClipboardManager) app.top().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://h/c?id=2&uid=2", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         pageCalls("PGCJSBridge_shopDetail", "{\"id\":1,\"type\":1}");
         assertTrue(app.top() instanceof ShopDetailDetailActivity);
@@ -70,5 +82,22 @@ public class MineWebViewActivityTest {
         pageCalls("PGCJSBridge_logOut", null);
         assertEquals(0, DataCenter.UserId);
         assertTrue(app.top() instanceof MainActivity);
+    }
+
+    @Test
+    public void planInfoPageFromTheExpiredShopsPlanChoice() throws Exception {
+        app = AppDriver.launch(backend -> {
+            backend.store().byId("shops", 1).addProperty("shop_type", 2);
+            backend.store().byId("shops", 1).addProperty("expire_at", "2020-01-01");
+        });
+        app.logIn("13800138001");
+        app.tap("wddp");
+        assertTrue(app.top() instanceof MealSelectActivity);
+        app.tap("iv_free");
+        assertTrue(app.top() instanceof MineWebViewActivity);
+        BridgeWebView web = app.top().findViewById(R.id.webView);
+        assertEquals(Constants.BaseWebUrl + H5Url.FreeShip, shadowOf(web).getLastLoadedUrl());
+        pageCalls("PGCJSBridge_closeWebview", null);
+        assertTrue(app.top() instanceof MealSelectActivity);
     }
 }
