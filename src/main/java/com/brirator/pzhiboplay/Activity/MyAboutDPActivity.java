@@ -82,13 +82,10 @@ public class MyAboutDPActivity extends BaseMvpActivity {
                     }
                 }
 
-                // This also runs on load-more, so an empty later page hides the list and shows
-                // not_net as well.
+                // An empty page, first or later, stops paging.
                 if (EmptyUtils.isEmpty(olBean)) {
                     LogUtils.e("是否运行");
                     recyclerView.setNoMore(true);
-                    not_net.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
                 } else {
                     // Fewer than 5 shops means this was the last page. For example, 4 disables
                     // load-more and 5 keeps it enabled.

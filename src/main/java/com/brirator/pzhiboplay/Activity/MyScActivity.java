@@ -95,12 +95,13 @@ public class MyScActivity extends BaseMvpActivity {
                         imageView.setVisibility(View.VISIBLE);
                     }
                 }
-                // An empty page, including one from load-more, stops paging and swaps the list for
-                // the not_net image.
+                // An empty page stops paging; an empty first page swaps the list for the not_net
+                // image.
                 if (EmptyUtils.isEmpty(scBeans)) {
                     recyclerView.setNoMore(true);
-                    imageView.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    if (mIsRefreshOrLoadMore == 0) {
+                        recyclerView.setVisibility(View.GONE);
+                    }
                 } else {
                     // A page with fewer than 5 items is treated as the last one. For example, 3
                     // items sets no-more, while 5 items allows another load.
@@ -155,13 +156,14 @@ public class MyScActivity extends BaseMvpActivity {
         });
     }
     /**
-     * Sends saveData for one goods id. On success it re-requests with the current mPageIndex and
-     * mIsRefreshOrLoadMore unchanged.
+     * Sends saveData for one goods id. On success it reloads the list from the first page.
      */
     private void goToHttpReqs(String id) {
         CommonSubscriber<Object> subscriber= new CommonSubscriber<Object>(new SubscriberListener() {
             @Override
             public void onNext(Object baseBean) {
+               mPageIndex = 1;
+               mIsRefreshOrLoadMore = 0;
                goToHttpReq();
             }
             @Override

@@ -79,16 +79,19 @@ public class MyZJActivity extends BaseMvpActivity {
                     // bean is replaced by the latest page. The adapter keeps all loaded rows.
                     bean = scBeans;
                     adapter.addAll(bean);
+                    recyclerView.setVisibility(View.VISIBLE);
                     statusContent();
                 } else {
                     if (mIsRefreshOrLoadMore == 0) {
                     }
                 }
-                // An empty page shows not_net and hides the list, but does not set no-more.
-                // mIsHasNoData keeps the value from the previous page.
+                // An empty first page shows not_net and hides the list. An empty page does not set
+                // no-more: mIsHasNoData keeps the value from the previous page.
                 if (EmptyUtils.isEmpty(scBeans)) {
-                    imageView.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    if (mIsRefreshOrLoadMore == 0) {
+                        imageView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                 } else {
                     // Fewer than 5 items marks the last page. For example, 4 items stops further
                     // load-more requests.

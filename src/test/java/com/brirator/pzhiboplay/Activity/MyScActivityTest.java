@@ -12,6 +12,7 @@ import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 
 import com.brirator.pzhiboplay.AppDriver;
 import com.brirator.pzhiboplay.R;
+import com.common.widget.recyclerview.refresh.recycleview.XRecyclerView;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -86,5 +87,28 @@ public class MyScActivityTest {
         assertTrue(app.top() instanceof MyAboutDPActivity);
         app.tap("小王女装");
         assertTrue(app.top() instanceof ShopDetailDetailActivity);
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheRowsAndUncollectingReloadsTheFirstPage() throws Exception {
+        String now = String.valueOf(System.currentTimeMillis() / 1000);
+        app = AppDriver.launch(backend -> {
+            for (int goods = 1; goods <= 5; goods++) {
+                backend.store().insert("collections", row("uid", "2", "goods_id", "" + goods, "create_time", now));
+            }
+        });
+        app.logIn("13900139002");
+        app.tap("goods_collect");
+        XRecyclerView list = app.top().findViewById(R.id.recyclerview);
+        java.lang.reflect.Field listener = XRecyclerView.class.getDeclaredField("loadingListener");
+        listener.setAccessible(true);
+        ((XRecyclerView.LoadingListener) listener.get(list)).onLoadMore();
+        app.settle();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        tapInRow("真皮托特包", R.id.xin);
+        assertEquals(4, list.getAdapter().getItemCount());
+        assertEquals(null, app.find("真皮托特包"));
     }
 }
