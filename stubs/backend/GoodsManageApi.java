@@ -16,7 +16,8 @@ import java.util.Set;
 
 /**
  * Goods rows of the seller's shop: status "1" on sale, "0" off sale; is_sample 1 with
- * sample_status (1 on sale, 2 in review, 3 rejected, 4 expired, 5 taken down) for sample goods;
+ * sample_status for sample goods, numbered as the app's sample tabs send it (SampleCoatGoodsManagerActivity:
+ * 出售中 1, 已下架 2, 审核中 3, 未通过 4, 已失效 5);
  * is_group 1 with the group fields for group-buy goods. "attributes" rows: uid (0 = offered to
  * every seller), title, list (the values). config.clothes_sizes / clothes_colors feed the pickers.
  *
@@ -119,15 +120,14 @@ final class GoodsManageApi {
             if (status == 1 && Store.number(g, "goods_num") <= 0) {
                 throw new Fail("「" + Store.text(g, "title") + "」库存为0，不能上架");
             }
-            if (status == 1 && Store.number(g, "is_sample") == 1 && Store.number(g, "sample_status") >= 2
-                    && Store.number(g, "sample_status") <= 4) {
+            if (status == 1 && Store.number(g, "is_sample") == 1 && Store.number(g, "sample_status") >= 3) {
                 throw new Fail("「" + Store.text(g, "title") + "」未通过审核，不能上架");
             }
         }
         for (JsonObject g : goods) {
             g.addProperty("status", String.valueOf(status));
             if (Store.number(g, "is_sample") == 1) {
-                g.addProperty("sample_status", status == 1 ? 1 : 5);
+                g.addProperty("sample_status", status == 1 ? 1 : 2);
             }
         }
         return new JsonObject();
@@ -277,13 +277,13 @@ final class GoodsManageApi {
         if (isNew) {
             if (privileged > 0) {
                 g.addProperty("is_sample", 1);
-                g.addProperty("sample_status", 2);
+                g.addProperty("sample_status", 3);
                 g.addProperty("status", "0");
             } else {
                 g.addProperty("status", "1");
             }
         } else if (Store.number(g, "is_sample") == 1) {
-            g.addProperty("sample_status", 2);
+            g.addProperty("sample_status", 3);
             g.addProperty("status", "0");
         }
     }

@@ -163,13 +163,18 @@ final class Rows {
         return out;
     }
 
-    private static JsonArray imageList(List<String> images) {
+    /**
+     * GoodsImgsBean rows of pictures: id the upload pid (from the comma list pids, 0 when not
+     * known), img the address, src empty (a non-empty src marks the goods video's entry).
+     */
+    private static JsonArray imageList(List<String> images, String pids) {
+        String[] ids = pids.split(",");
         JsonArray out = new JsonArray();
         for (int i = 0; i < images.size(); i++) {
             JsonObject img = new JsonObject();
-            img.addProperty("id", i + 1);
+            img.addProperty("id", i < ids.length && ids[i].trim().matches("\\d+") ? Long.parseLong(ids[i].trim()) : 0);
             img.addProperty("img", images.get(i));
-            img.addProperty("src", images.get(i));
+            img.addProperty("src", "");
             out.add(img);
         }
         return out;
@@ -188,7 +193,7 @@ final class Rows {
     static JsonObject goods(Store store, JsonObject g, JsonObject viewer) {
         JsonObject out = new JsonObject();
         for (String f : new String[]{"title", "goods_img", "video_url", "retail_price", "whole_price", "uid",
-                "category_id", "goods_sn", "desc", "status", "create_time", "goods_imgs", "desc_imgs", "sold_num"}) {
+                "category_id", "goods_sn", "desc", "status", "create_time", "goods_imgs", "desc_imgs", "sold_num", "is_new"}) {
             out.addProperty(f, Store.text(g, f));
         }
         out.add("id", g.get("id"));
@@ -206,17 +211,28 @@ final class Rows {
         out.addProperty("read_num", String.valueOf(Store.number(g, "read_num")));
         out.addProperty("is_group", Store.number(g, "is_group"));
         out.addProperty("is_seven", g.has("is_seven") ? Store.number(g, "is_seven") : 1);
-        out.addProperty("goods_video", Store.text(g, "video_url").isEmpty() ? 0 : 1);
+        out.addProperty("goods_video", Store.number(g, "goods_video_pid"));
         out.addProperty("video_img", Store.text(g, "goods_img"));
+        out.addProperty("goods_video_img", Store.text(store.byId("pictures", Store.number(g, "goods_video_img_pid")), "url"));
+        out.addProperty("goods_video_img_id", Store.number(g, "goods_video_img_pid"));
         List<String> images = images(g);
-        out.add("goods_imgs_all", imageList(images));
+        JsonArray all = new JsonArray();
+        if (!Store.text(g, "video_url").isEmpty()) {
+            JsonObject video = new JsonObject();
+            video.addProperty("id", Store.number(g, "goods_video_pid"));
+            video.addProperty("img", Store.text(g, "goods_img"));
+            video.addProperty("src", Store.text(g, "video_url"));
+            all.add(video);
+        }
+        all.addAll(imageList(images, Store.text(g, "goods_imgs_pid")));
+        out.add("goods_imgs_all", all);
         List<String> desc = new ArrayList<>();
         for (String img : Store.text(g, "desc_imgs").split(",")) {
             if (!img.trim().isEmpty()) {
                 desc.add(img.trim());
             }
         }
-        out.add("desc_imgs_all", imageList(desc));
+        out.add("desc_imgs_all", imageList(desc, Store.text(g, "desc_imgs_pid")));
         if (g.has("skuModules")) {
             out.add("skuModules", g.get("skuModules"));
         }

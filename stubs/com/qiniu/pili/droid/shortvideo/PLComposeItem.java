@@ -21,4 +21,8 @@ public class PLComposeItem {
         this.transitionTimeMs = transitionTimeMs;
         return this;
     }
+
+    String getFilePath() {
+        return filePath;
+    }
 }

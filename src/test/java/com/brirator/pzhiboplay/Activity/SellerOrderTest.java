@@ -82,4 +82,30 @@ public class SellerOrderTest {
         assertTrue(app.top() instanceof WLDetileActivity);
         assertTrue(app.find("SF1234567890") != null);
     }
+
+    /** The paid order as the seller's shipping (WLActivity) leaves it in the backend. */
+    static void shippedOrder(StubBackend backend) {
+        paidOrder(backend);
+        JsonObject order = backend.store().find("orders", "order_sn", "SN20240520001");
+        order.addProperty("status", 3);
+        order.addProperty("logistics_com_code", "shunfeng");
+        order.addProperty("logistics_com", "顺丰速运");
+        order.addProperty("logistics_code", "SF1234567890");
+        order.addProperty("delivery_time", 1716000200);
+    }
+
+    @Test
+    public void theBuyerSeesTheShippedOrderAndItsLogistics() {
+        app = AppDriver.launch(SellerOrderTest::shippedOrder);
+        app.logIn("13900139002");
+        app.tap("我的");
+        app.tap("queren");
+        assertTrue(app.top() instanceof Activity_AllOrder);
+        assertTrue(app.find("法式碎花连衣裙") != null);
+        assertTrue(app.find("待收货") != null);
+        app.tap("tv_show_logistics");
+        assertTrue(app.top() instanceof WLDetileActivity);
+        assertTrue(app.find("SF1234567890") != null);
+        assertTrue(app.find("顺丰速运") != null);
+    }
 }

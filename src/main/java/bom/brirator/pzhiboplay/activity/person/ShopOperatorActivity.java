@@ -204,7 +204,7 @@ public class ShopOperatorActivity extends BaseActivity {
                 if (null != userInfoBean) {
                     //头像
                     ImageLoaderUtils.displayCircle(iv_pic, userInfoBean.getShop_face());
-                    if (userInfoBean.getNickname().equals("")) {
+                    if (TextUtils.isEmpty(userInfoBean.getShop_name())) {
                         tv_name.setText("店铺名称");
                     } else {
                         tv_name.setText(userInfoBean.getShop_name());

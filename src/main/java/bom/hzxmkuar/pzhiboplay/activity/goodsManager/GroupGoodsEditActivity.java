@@ -1480,7 +1480,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
         // Keys differ only by the current millisecond. Two uploads started in the same millisecond
         // would get the same key.
         String key = "APP/File/android_" + System.currentTimeMillis() + ".mp4";
-        String mToken = mtoken.replace("\\s", "").trim();  //注意删除空格
+        String mToken = mtoken.replaceAll("\\s", "").trim();  //注意删除空格
         mUploadManager.put(file, key, mToken, completionHandler, new UploadOptions(
                 map, null, false, new UpProgressHandler() {
 
@@ -1504,7 +1504,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("x:phone", "12345678");
-        String mToken = mtoken.replace("\\s", "").trim();  //注意删除空格
+        String mToken = mtoken.replaceAll("\\s", "").trim();  //注意删除空格
         File file = new File(filePath);
         String key = "APP/File/android_" + System.currentTimeMillis() + ".jpg";
         mUploadManager.put(file, key, mToken, completionHandler, new UploadOptions(

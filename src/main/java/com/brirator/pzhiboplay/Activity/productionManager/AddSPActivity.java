@@ -961,7 +961,7 @@ public class AddSPActivity extends BaseActivity
         String key = "APP/File/" + fileName;
 
         // 重用uploadManager。一般地，只需要创建一个uploadManager对象
-        String mToken = mtoken.replace("\\s", "").trim();
+        String mToken = mtoken.replaceAll("\\s", "").trim();
         // Progress is ignored and the cancellation signal always returns false. Once started, an
         // upload runs to completion or failure.
         mUploadManager.put(file, key, mToken, handler, new UploadOptions(params, null, false
@@ -998,7 +998,7 @@ public class AddSPActivity extends BaseActivity
 
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("x:phone", "12345678");
-        String mToken = mtoken.replace("\\s", "").trim();
+        String mToken = mtoken.replaceAll("\\s", "").trim();
         File file = new File(path);
         //根据时间戳生成上传后的图片名称
         String fileName = "android_" + System.currentTimeMillis() + ".jpg";

@@ -43,7 +43,7 @@ public class GoodsFormTest {
     }
 
     /** A file on the device, as the gallery or the camera leaves it. */
-    static File deviceFile(AppDriver app, String name) {
+    public static File deviceFile(AppDriver app, String name) {
         File file = new File(app.app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,7 +54,7 @@ public class GoodsFormTest {
     }
 
     /** Taps the add cell (the last one) of a photo row. */
-    static void tapAddCell(AppDriver app, String row) {
+    public static void tapAddCell(AppDriver app, String row) {
         RecyclerView list = (RecyclerView) app.find(row);
         View last = list.getChildAt(list.getChildCount() - 1);
         last.findViewById(app.app.getResources().getIdentifier("face", "id", app.app.getPackageName())).performClick();
@@ -62,7 +62,7 @@ public class GoodsFormTest {
     }
 
     /** The image picker's part: the person ticks these images and taps done. */
-    static void pickImages(AppDriver app, String... names) {
+    public static void pickImages(AppDriver app, String... names) {
         Activity picker = app.top();
         assertTrue(picker instanceof MultiImageSelectorActivity);
         ArrayList<String> paths = new ArrayList<>();
@@ -75,7 +75,7 @@ public class GoodsFormTest {
     }
 
     /** The system gallery's part for a video: it hands the picked file back to the screen that asked. */
-    static void pickVideo(AppDriver app, int requestCode) {
+    public static void pickVideo(AppDriver app, int requestCode) {
         try {
             Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             result.setAccessible(true);
@@ -135,7 +135,7 @@ public class GoodsFormTest {
     }
 
     /** On the stock screen: picks one value per attribute in the stock row and types the count. */
-    static void setStock(AppDriver app, int count, String... values) {
+    public static void setStock(AppDriver app, int count, String... values) {
         List<View> selects = new ArrayList<>();
         collect(app.top().getWindow().getDecorView(), id(app, "rl_select"), selects);
         for (int i = 0; i < values.length; i++) {
@@ -147,7 +147,7 @@ public class GoodsFormTest {
     }
 
     /** Taps a row of the drop-down list that is open. */
-    static void pickFromList(AppDriver app, String text) {
+    public static void pickFromList(AppDriver app, String text) {
         View row = app.find(text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
@@ -155,11 +155,11 @@ public class GoodsFormTest {
         app.settle();
     }
 
-    static int id(AppDriver app, String name) {
+    public static int id(AppDriver app, String name) {
         return app.app.getResources().getIdentifier(name, "id", app.app.getPackageName());
     }
 
-    static void collect(View view, int id, List<View> out) {
+    public static void collect(View view, int id, List<View> out) {
         if (view.getId() == id && view.isShown()) {
             out.add(view);
         }
