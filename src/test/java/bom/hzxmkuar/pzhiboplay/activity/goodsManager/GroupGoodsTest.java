@@ -1,7 +1,7 @@
 package bom.hzxmkuar.pzhiboplay.activity.goodsManager;
 
 import static com.brirator.pzhiboplay.Activity.productionManager.GoodsFormTest.pickImages;
-import static com.brirator.pzhiboplay.Activity.productionManager.GoodsFormTest.pickVideo;
+import static com.brirator.pzhiboplay.Activity.productionManager.GoodsFormTest.addPhotosAndVideo;
 import static com.brirator.pzhiboplay.Activity.productionManager.GoodsFormTest.setStock;
 import static com.brirator.pzhiboplay.Activity.productionManager.GoodsFormTest.tapAddCell;
 import static org.junit.Assert.assertEquals;
@@ -71,18 +71,7 @@ public class GroupGoodsTest {
         assertTrue(app.top() instanceof GroupGoodsManagerActivity);
         app.tap("add_shop");
         assertTrue(app.top() instanceof GroupGoodsEditActivity);
-        tapAddCell(app, "rv_production_photo");
-        app.tap("从相册选择");
-        pickImages(app, "front");
-        tapAddCell(app, "rv_production_detail_photo");
-        app.tap("从相册选择");
-        pickImages(app, "detail");
-        tapAddCell(app, "rv_production_video");
-        app.tap("从相册选择");
-        pickVideo(app, 10010);
-        tapAddCell(app, "rv_production_video_topPhoto");
-        app.tap("从相册选择");
-        pickImages(app, "cover");
+        addPhotosAndVideo(app, "front");
         app.type("name", "拼团真丝衬衫");
         app.type("bankid", "PT-001");
         app.type("phone", "299");

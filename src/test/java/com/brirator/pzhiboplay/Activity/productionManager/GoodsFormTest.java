@@ -86,17 +86,11 @@ public class GoodsFormTest {
         app.settle();
     }
 
-    @Test
-    public void sellerAddsAGoodsItemWithPhotosVideoStockAndServices() {
-        app = AppDriver.launch();
-        app.logIn("13800138001");
-        app.tap("wddp");
-        app.tap("商品管理");
-        app.tap("tv_add_goods");
-        assertTrue(app.top() instanceof AddSPActivity);
+    /** On a goods form: picks the photos, a detail photo, the video and its cover from the gallery. */
+    public static void addPhotosAndVideo(AppDriver app, String... photos) {
         tapAddCell(app, "rv_production_photo");
         app.tap("从相册选择");
-        pickImages(app, "front", "back");
+        pickImages(app, photos);
         tapAddCell(app, "rv_production_detail_photo");
         app.tap("从相册选择");
         pickImages(app, "detail");
@@ -106,6 +100,17 @@ public class GoodsFormTest {
         tapAddCell(app, "rv_production_video_topPhoto");
         app.tap("从相册选择");
         pickImages(app, "cover");
+    }
+
+    @Test
+    public void sellerAddsAGoodsItemWithPhotosVideoStockAndServices() {
+        app = AppDriver.launch();
+        app.logIn("13800138001");
+        app.tap("wddp");
+        app.tap("商品管理");
+        app.tap("tv_add_goods");
+        assertTrue(app.top() instanceof AddSPActivity);
+        addPhotosAndVideo(app, "front", "back");
         app.type("name", "真丝衬衫");
         app.type("bankid", "SC-001");
         app.type("phone", "299");
