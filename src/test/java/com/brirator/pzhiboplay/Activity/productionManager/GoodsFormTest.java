@@ -43,7 +43,7 @@ public class GoodsFormTest {
     }
 
     /** A file on the device, as the gallery or the camera leaves it. */
-    static File deviceFile(AppDriver app, String name) {
+    public static File deviceFile(AppDriver app, String name) {
         File file = new File(app.app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,7 +54,7 @@ public class GoodsFormTest {
     }
 
     /** Taps the add cell (the last one) of a photo row. */
-    static void tapAddCell(AppDriver app, String row) {
+    public static void tapAddCell(AppDriver app, String row) {
         RecyclerView list = (RecyclerView) app.find(row);
         View last = list.getChildAt(list.getChildCount() - 1);
         last.findViewById(app.app.getResources().getIdentifier("face", "id", app.app.getPackageName())).performClick();
@@ -62,7 +62,7 @@ public class GoodsFormTest {
     }
 
     /** The image picker's part: the person ticks these images and taps done. */
-    static void pickImages(AppDriver app, String... names) {
+    public static void pickImages(AppDriver app, String... names) {
         Activity picker = app.top();
         assertTrue(picker instanceof MultiImageSelectorActivity);
         ArrayList<String> paths = new ArrayList<>();
@@ -75,7 +75,7 @@ public class GoodsFormTest {
     }
 
     /** The system gallery's part for a video: it hands the picked file back to the screen that asked. */
-    static void pickVideo(AppDriver app, int requestCode) {
+    public static void pickVideo(AppDriver app, int requestCode) {
         try {
             Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
             result.setAccessible(true);
@@ -86,17 +86,11 @@ public class GoodsFormTest {
         app.settle();
     }
 
-    @Test
-    public void sellerAddsAGoodsItemWithPhotosVideoStockAndServices() {
-        app = AppDriver.launch();
-        app.logIn("13800138001");
-        app.tap("wddp");
-        app.tap("商品管理");
-        app.tap("tv_add_goods");
-        assertTrue(app.top() instanceof AddSPActivity);
+    /** On a goods form: picks the photos, a detail photo, the video and its cover from the gallery. */
+    public static void addPhotosAndVideo(AppDriver app, String... photos) {
         tapAddCell(app, "rv_production_photo");
         app.tap("从相册选择");
-        pickImages(app, "front", "back");
+        pickImages(app, photos);
         tapAddCell(app, "rv_production_detail_photo");
         app.tap("从相册选择");
         pickImages(app, "detail");
@@ -106,6 +100,17 @@ public class GoodsFormTest {
         tapAddCell(app, "rv_production_video_topPhoto");
         app.tap("从相册选择");
         pickImages(app, "cover");
+    }
+
+    @Test
+    public void sellerAddsAGoodsItemWithPhotosVideoStockAndServices() {
+        app = AppDriver.launch();
+        app.logIn("13800138001");
+        app.tap("wddp");
+        app.tap("商品管理");
+        app.tap("tv_add_goods");
+        assertTrue(app.top() instanceof AddSPActivity);
+        addPhotosAndVideo(app, "front", "back");
         app.type("name", "真丝衬衫");
         app.type("bankid", "SC-001");
         app.type("phone", "299");
@@ -135,7 +140,7 @@ public class GoodsFormTest {
     }
 
     /** On the stock screen: picks one value per attribute in the stock row and types the count. */
-    static void setStock(AppDriver app, int count, String... values) {
+    public static void setStock(AppDriver app, int count, String... values) {
         List<View> selects = new ArrayList<>();
         collect(app.top().getWindow().getDecorView(), id(app, "rl_select"), selects);
         for (int i = 0; i < values.length; i++) {
@@ -147,7 +152,7 @@ public class GoodsFormTest {
     }
 
     /** Taps a row of the drop-down list that is open. */
-    static void pickFromList(AppDriver app, String text) {
+    public static void pickFromList(AppDriver app, String text) {
         View row = app.find(text);
         AdapterView<?> list = (AdapterView<?>) row.getParent();
         int position = list.getPositionForView(row);
@@ -155,11 +160,11 @@ public class GoodsFormTest {
         app.settle();
     }
 
-    static int id(AppDriver app, String name) {
+    public static int id(AppDriver app, String name) {
         return app.app.getResources().getIdentifier(name, "id", app.app.getPackageName());
     }
 
-    static void collect(View view, int id, List<View> out) {
+    public static void collect(View view, int id, List<View> out) {
         if (view.getId() == id && view.isShown()) {
             out.add(view);
         }
