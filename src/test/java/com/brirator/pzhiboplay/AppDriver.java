@@ -187,7 +187,7 @@ public class AppDriver {
             stopped.add(stack.get(stack.size() - 1).get());
         }
         forResult.add(requestIntent);
-        stack.add(Robolectric.buildActivity(target, new Intent(intent)).setup());
+        stack.add(Robolectric.buildActivity(target, new Intent(intent)).setup().windowFocusChanged(true));
         System.out.println("[app] opened " + target.getSimpleName());
     }
 
@@ -199,7 +199,10 @@ public class AppDriver {
         controller.destroy();
     }
 
-    /** A singleTask screen already running comes to the top with the new intent; those above it close. */
+    /**
+     * A singleTask screen already running, or one started with CLEAR_TOP, comes to the top with the new
+     * intent; those above it close.
+     */
     private boolean reuseSingleTask(Class<? extends Activity> target, Intent intent) {
         int launchMode;
         try {
@@ -207,13 +210,20 @@ public class AppDriver {
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             return false;
         }
-        if (launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+        int flags = intent.getFlags();
+        boolean clearTop = (flags & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        if (launchMode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK && !clearTop) {
             return false;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             if (stack.get(i).get().getClass() == target) {
                 for (int j = stack.size() - 1; j > i; j--) {
                     stack.get(j).get().finish();
+                }
+                // CLEAR_TOP alone on a standard screen ends the running one too and opens it anew.
+                if (launchMode == android.content.pm.ActivityInfo.LAUNCH_MULTIPLE
+                        && (flags & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                    stack.get(i).get().finish();
                 }
                 dropFinished();
                 if (stack.isEmpty() || top().getClass() != target) {
@@ -274,7 +284,7 @@ public class AppDriver {
             close(controller);
             if (i == stack.size() && i > 0) {
                 stopped.remove(stack.get(i - 1).get());
-                stack.get(i - 1).restart().resume();
+                stack.get(i - 1).restart().resume().windowFocusChanged(true);
             }
             System.out.println("[app] closed " + activity.getClass().getSimpleName());
             dropped = true;

@@ -78,9 +78,6 @@ public class RecodeActivityTest {
         app.tap("concat");
         app.tap("编辑");
         assertTrue(app.top() instanceof EditActivity);
-        // The window manager's part: the new screen's window gains focus (AppDriver does not report it).
-        app.top().onWindowFocusChanged(true);
-        app.settle();
         app.tap("滤镜");
         app.tap("fresh");
         app.tap("音乐");

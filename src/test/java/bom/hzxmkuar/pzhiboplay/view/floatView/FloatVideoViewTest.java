@@ -3,15 +3,10 @@ package bom.hzxmkuar.pzhiboplay.view.floatView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
 
 import com.brirator.pzhiboplay.Activity.MainActivity;
 import com.brirator.pzhiboplay.Activity.Video.Immerse_Activity;
 import com.brirator.pzhiboplay.AppDriver;
-import com.common.utils.ActivityStack;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 
 import org.junit.After;
@@ -20,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
-import java.util.List;
-
 
 /** Job: the short video floats over the cart tab; a tap on it opens the goods. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +29,7 @@ public class FloatVideoViewTest {
         for (String step : new String[]{"首页", "rl_more_short_video", "法式碎花连衣裙", "tv_car"}) {
             app.tap(step);
         }
-        tapBackToMain("iv_car");
+        app.tap("iv_car");
         assertTrue(app.top() instanceof MainActivity);
         assertNotNull(app.find("购物车"));
 
@@ -49,21 +42,6 @@ public class FloatVideoViewTest {
         app.tap("play_video");
         assertTrue(app.top() instanceof Immerse_Activity);
         assertNotNull(app.find("法式碎花连衣裙"));
-    }
-
-    /**
-     * Taps a view that brings MainActivity back with CLEAR_TOP, as a phone does it: the screens
-     * above the running MainActivity close and it comes to the front.
-     */
-    private void tapBackToMain(String id) {
-        app.find(id).performClick();
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(app.app).getNextStartedActivity().getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        shadowOf(app.top()).getNextStartedActivityForResult();
-        List<Activity> open = ActivityStack.getInstance().getActivityList();
-        for (int i = open.size() - 1; !(open.get(i) instanceof MainActivity); i--) {
-            open.get(i).finish();
-        }
-        app.settle();
     }
 
     @After
