@@ -547,10 +547,11 @@ public class CardBuyDialog extends BaseDialogFragment {
     }
 
     public void toCar() {
-        // The flag is stored before the running MainActivity is brought back.
+        // The flag is stored before MainActivity is brought up. SINGLE_TOP reuses MainActivity
+        // when it is already on top.
         SPUtils.setShareBoolean("forceShowFloat",true);
         Intent intent = new Intent(getContext(), MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         getContext().startActivity(intent);
         RxKeyEvent rxKeyEvent = new RxKeyEvent("RANK_RESULT", 3);
         rxKeyEvent.setImmerseModule(immerseModule);

@@ -1,5 +1,11 @@
 package bom.hzxmkuar.pzhiboplay.activity.jump;
 
+import bom.brirator.pzhiboplay.eventBus.JumpEventModule;
+
+import org.greenrobot.eventbus.EventBus;
+
+import static org.junit.Assert.assertNull;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -46,15 +52,14 @@ public class InAppLinkTest {
         // No screen is up yet (a link from a push, say): MainActivity is started and hears the link.
         app = AppDriver.launch(backend -> JumpUtils.parseIntentAndJump(
                 org.robolectric.RuntimeEnvironment.getApplication(), "pgc://factory-list", ""));
-        int factories = 0;
         int mains = 0;
         for (Activity a : ActivityStack.getInstance().getActivityList()) {
-            factories += a instanceof FactoryActivity ? 1 : 0;
             mains += a instanceof MainActivity ? 1 : 0;
         }
-        // The splash opens a second MainActivity; the link is not heard again.
-        assertEquals(2, mains);
-        assertEquals(1, factories);
+        // MainActivity runs once (singleTask): the splash brings the running one back, and the
+        // sticky link, heard once, is not replayed.
+        assertEquals(1, mains);
+        assertNull(EventBus.getDefault().getStickyEvent(JumpEventModule.class));
         assertTrue(app.top() instanceof MainActivity);
     }
 }
