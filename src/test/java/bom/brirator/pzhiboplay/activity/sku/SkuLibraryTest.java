@@ -1,10 +1,13 @@
 package bom.brirator.pzhiboplay.activity.sku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import bom.brirator.pzhiboplay.view.sku.ElementView;
 
@@ -58,5 +61,19 @@ public class SkuLibraryTest {
         app.settle();
         app.tap("确定");
         assertNull(app.backend.store().byId("attributes", 3));
+        assertFalse(shown(app.top().getWindow().getDecorView(), "面料"));
+    }
+
+    /** Whether the screen shows the text; the screens below keep their own rows. */
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shown(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

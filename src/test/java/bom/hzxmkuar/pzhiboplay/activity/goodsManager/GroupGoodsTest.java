@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.brirator.pzhiboplay.AppDriver;
 import com.example.qn_video_recod.EditActivity;
@@ -25,7 +26,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The seller's group-buy goods: adding one through the form; a video made from photos. */
+/** The seller's group-buy goods: adding one through the form, finding it in its tab and editing it; a video made from photos. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupGoodsTest {
 
@@ -63,7 +64,7 @@ public class GroupGoodsTest {
     }
 
     @Test
-    public void sellerAddsAGroupGoodsItem() {
+    public void sellerAddsAGroupGoodsItemAndEditsItFromItsTab() {
         app = AppDriver.launch();
         app.logIn("13800138001");
         app.tap("wddp");
@@ -99,6 +100,24 @@ public class GroupGoodsTest {
         assertEquals("199.00", goods.get("group_retail_price").getAsString());
         assertEquals(3, goods.get("group_number").getAsInt());
         assertTrue(app.top() instanceof GroupGoodsManagerActivity);
+
+        View row = app.find("拼团真丝衬衫");
+        while (row.findViewById(id("tv_redact")) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(id("tv_redact")).performClick();
+        app.settle();
+        assertTrue(app.top() instanceof GroupGoodsEditActivity);
+        assertEquals("拼团真丝衬衫", ((TextView) app.find("name")).getText().toString());
+        assertEquals("199.00", ((TextView) app.find("et_group_money_1")).getText().toString());
+        app.type("et_group_money_1", "209");
+        app.tap("next");
+        assertEquals("编辑成功", app.lastToast());
+        assertEquals("209.00", app.backend.store().byId("goods", goods.get("id").getAsLong()).get("group_retail_price").getAsString());
+    }
+
+    private int id(String name) {
+        return app.app.getResources().getIdentifier(name, "id", app.app.getPackageName());
     }
 
     @Test
