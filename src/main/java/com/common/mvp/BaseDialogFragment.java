@@ -7,8 +7,12 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.common.rxbus.RxManager;
 
@@ -79,6 +83,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     /** Window setup: size, gravity, outside touches. */
     protected abstract void initView(Dialog dialog);
+
+    /** Window setup of a bottom sheet: full width at the bottom; a touch outside closes it. */
+    protected void showAtBottom(Dialog dialog) {
+        dialog.setCanceledOnTouchOutside(true);
+        Window window = dialog.getWindow();
+        WindowManager.LayoutParams params = window.getAttributes();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.gravity = Gravity.BOTTOM;
+        window.setAttributes(params);
+    }
 
     /** Fills the views with data. */
     protected abstract void setView();

@@ -1,11 +1,7 @@
 package bom.brirator.pzhiboplay.dialog;
 
 import android.app.Dialog;
-import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
 
 import com.common.mvp.BaseDialogFragment;
 import com.brirator.pzhiboplay.R;
@@ -74,13 +70,7 @@ public class PayItemSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void initView(Dialog dialog) {
-        dialog.setCanceledOnTouchOutside(true);
-        Window window = dialog.getWindow();
-        WindowManager.LayoutParams params = window.getAttributes();
-        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.gravity = Gravity.BOTTOM;
-        window.setAttributes(params);
+        showAtBottom(dialog);
     }
 
     @Override

@@ -12,14 +12,6 @@ import bom.brirator.pzhiboplay.util.NotifyUtils;
 import com.common.widget.toast.ToastManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 /**
  * Downloads the new app version (extras "url", "version") into folder extra "path" with its
@@ -46,7 +38,13 @@ public class DownLoadApkService extends IntentService {
         ToastManager.showShortToast("开始下载新版本");
         NotifyUtils.initNotify(getApplication(), version, "批工厂新版本诚邀体验", "下载完成,点击安装");
         final File apk = new File(path, "pgc_" + (version == null ? "" : version) + ".apk");
-        if (!download(url, apk)) {
+        boolean saved = DownLoadPictureServer.download(url, apk, new DownLoadPictureServer.Progress() {
+            @Override
+            public void onProgress(int percent) {
+                NotifyUtils.updateProgress(getApplication(), percent);
+            }
+        });
+        if (!saved) {
             apk.delete();
             NotifyUtils.removeNotify();
             ToastManager.showShortToast("下载失败");
@@ -59,40 +57,6 @@ public class DownLoadApkService extends IntentService {
             }
         });
         startActivity(getInstallIntentFor(apk));
-    }
-
-    /** Writes url into file, moving the notification's progress on each whole percent. */
-    private boolean download(String url, File file) {
-        OkHttpClient client = new OkHttpClient.Builder()
-                .connectTimeout(60, TimeUnit.SECONDS)
-                .readTimeout(120, TimeUnit.SECONDS)
-                .build();
-        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
-            if (!response.isSuccessful() || response.body() == null) {
-                return false;
-            }
-            long total = response.body().contentLength();
-            file.getParentFile().mkdirs();
-            try (InputStream is = response.body().byteStream();
-                 FileOutputStream fos = new FileOutputStream(file)) {
-                byte[] buf = new byte[16 * 1024];
-                long length = 0;
-                int shown = -1;
-                int len;
-                while ((len = is.read(buf)) != -1) {
-                    fos.write(buf, 0, len);
-                    length += len;
-                    int progress = total > 0 ? (int) (length * 100 / total) : 0;
-                    if (progress != shown) {
-                        shown = progress;
-                        NotifyUtils.updateProgress(getApplication(), progress);
-                    }
-                }
-            }
-            return true;
-        } catch (IOException | IllegalArgumentException e) {
-            return false;
-        }
     }
 
     private Intent getInstallIntentFor(File apk) {

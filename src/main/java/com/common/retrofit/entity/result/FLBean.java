@@ -34,22 +34,8 @@ public class FLBean {
             return lists;
         }
 
-        public static class ListsBean {
-            private long id;
-            private String title;
-            private String img;
-
-            public long getId() {
-                return id;
-            }
-
-            public String getTitle() {
-                return title;
-            }
-
-            public String getImg() {
-                return img;
-            }
+        /** A recommended second-level category, as in FLTwoBean. */
+        public static class ListsBean extends FLTwoBean.ListsBean {
         }
     }
 }
