@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.brirator.pzhiboplay.activity.search.SearchActivity;
+import bom.brirator.pzhiboplay.eventBus.LoginEventModule;
 import bom.brirator.pzhiboplay.viewHolder.index.IndexShortVideoItemViewHolder;
 import bom.hzxmkuar.pzhiboplay.fragment.base.BaseFragment;
 import bom.hzxmkuar.pzhiboplay.viewHolder.index.IndexHeaderViewHolder;
@@ -30,6 +31,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,6 +87,16 @@ public class IndexFragment extends BaseFragment {
         }
     }
 
+    /**
+     * A log-in loads the home page again for the new user, which stores their unread count.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void loginBack(LoginEventModule eventModule) {
+        if (eventModule.loginOK) {
+            initDataFromServer(true);
+        }
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_index;
@@ -96,6 +111,7 @@ public class IndexFragment extends BaseFragment {
     protected void onViewCreated(View view) {
         smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        EventBus.getDefault().register(this);
         view.findViewById(R.id.tv_index_search).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -199,6 +215,7 @@ public class IndexFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         if (headerViewHolder != null) {
             headerViewHolder.stopAutoPlay();
         }

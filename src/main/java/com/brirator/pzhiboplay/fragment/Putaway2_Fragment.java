@@ -86,6 +86,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
         unbinder = ButterKnife.bind(this, view);
         // Registers to receive the "取消" event. It is unregistered in onDestroy.
         EventBus.getDefault().register(this);
+        isCreate = true;
     }
 
     @Override

@@ -12,8 +12,6 @@ import com.brirator.pzhiboplay.AppDriver;
 import com.common.utils.SPUtils;
 import com.google.gson.JsonObject;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,10 +54,6 @@ public class BadgerUtilsTest {
         app = AppDriver.launch();
         launcherWithBadges();
         app.logIn("13900139002");
-        // The running main screen comes back after log-in; pulling the home page down reloads its unread count.
-        app.tap("首页");
-        ((SmartRefreshLayout) app.find("smartRefreshLayout")).autoRefresh();
-        app.settle();
         int unread = 0;
         for (JsonObject m : app.backend.store().where("messages", "uid", "2")) {
             unread += Store.number(m, "status") == 0 ? 1 : 0;

@@ -12,8 +12,6 @@ import com.brirator.pzhiboplay.AppDriver;
 import com.brirator.pzhiboplay.R;
 import com.google.gson.JsonObject;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,10 +56,6 @@ public class MessageActivityTest {
             backend.store().insert("messages", m);
         });
         app.logIn("13900139002");
-        // The running main screen comes back after log-in; pulling the home page down reloads its unread count.
-        app.tap("首页");
-        ((SmartRefreshLayout) app.find("smartRefreshLayout")).autoRefresh();
-        app.settle();
         app.tap("购物车");
         TextView badge = (TextView) app.find("tv_message_count");
         assertEquals("3", badge.getText().toString());

@@ -125,6 +125,8 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
         final ImageView iv_head;
         final TextView tv_name;
         final TextView tv_title;
+        final TextView tv_focus;
+        final TextView tv_like;
         GoodsModule goodsModule;
         String preparedPath;
 
@@ -135,16 +137,34 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
             iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            itemView.findViewById(R.id.tv_focus).setOnClickListener(new View.OnClickListener() {
+            tv_focus = (TextView) itemView.findViewById(R.id.tv_focus);
+            tv_like = (TextView) itemView.findViewById(R.id.tv_like);
+            // A tap turns the state over before the delegate is told, as the goods screen's collect
+            // does; a follow turns over every video of the same shop in the list.
+            tv_focus.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (checkLogin()) delegate.focus(goodsModule);
+                    if (checkLogin()) {
+                        int focus = goodsModule.getIs_focus() == 0 ? 1 : 0;
+                        for (int i = 0; i < mItemList.size(); i++) {
+                            if (mItemList.get(i).getShop_id() == goodsModule.getShop_id()) {
+                                mItemList.get(i).setIs_focus(focus);
+                                if (i != getAdapterPosition()) notifyItemChanged(i);
+                            }
+                        }
+                        showState();
+                        delegate.focus(goodsModule);
+                    }
                 }
             });
-            itemView.findViewById(R.id.tv_like).setOnClickListener(new View.OnClickListener() {
+            tv_like.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (checkLogin()) delegate.like(goodsModule);
+                    if (checkLogin()) {
+                        goodsModule.setIs_collection(goodsModule.getIs_collection() == 0 ? 1 : 0);
+                        showState();
+                        delegate.like(goodsModule);
+                    }
                 }
             });
             itemView.findViewById(R.id.tv_share).setOnClickListener(new View.OnClickListener() {
@@ -194,11 +214,21 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
             ImageLoaderUtils.displayCircle(iv_head, goodsModule.getShop_face());
             tv_name.setText(TextUtils.isEmpty(goodsModule.getShop_name()) ? goodsModule.getNickname() : goodsModule.getShop_name());
             tv_title.setText(goodsModule.getTitle());
+            showState();
             iv_cover.setVisibility(View.VISIBLE);
             if (preparedPath != null && !preparedPath.equals(goodsModule.getVideo_url())) {
                 videoView.stopPlayback();
                 preparedPath = null;
             }
+        }
+
+        /**
+         * Follow and like show the row's is_focus and is_collection, in the words of the live room
+         * and goods screens.
+         */
+        void showState() {
+            tv_focus.setText(goodsModule.getIs_focus() == 0 ? "关注" : "已关注");
+            tv_like.setText(goodsModule.getIs_collection() == 0 ? "+ 收藏" : "已收藏");
         }
 
         void start(boolean restart) {
