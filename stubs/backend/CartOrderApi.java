@@ -46,6 +46,7 @@ final class CartOrderApi {
         routes.put("goods_order/getlogistics", this::logistics);
         routes.put("goods_order/update_address", this::updateAddress);
         routes.put("order/authOrder", this::pay);
+        routes.put("coupon/codeList", this::coupons);
         routes.put("refund/apply_refund", this::applyRefund);
         routes.put("refund/confirm_refund", this::confirmRefund);
         routes.put("goods/video_payment_method", this::videoPlans);
@@ -356,6 +357,31 @@ final class CartOrderApi {
         }
         out.add("goods_list", list);
         out.addProperty("total_price", total.doubleValue());
+        return out;
+    }
+
+    /**
+     * CouponModule: the coupons of uid (the app sends no hashid here) with this status (1 usable,
+     * 2 used), a page of size; remainder is how many follow the page. Rows of "coupons": uid, title,
+     * amount (taken off the order), much_amount (the least order total it applies to), status.
+     */
+    private Object coupons(Req req) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject c : store.where("coupons", "uid", String.valueOf(req.num("uid", 0)))) {
+            if (Store.number(c, "status") == req.num("status", 1)) {
+                rows.add(c);
+            }
+        }
+        int size = (int) Math.max(1, req.num("size", LIMIT));
+        JsonObject out = new JsonObject();
+        out.addProperty("page", req.page());
+        out.addProperty("limit", size);
+        out.addProperty("remainder", Math.max(0, rows.size() - req.page() * size));
+        JsonArray lists = new JsonArray();
+        for (JsonObject c : slice(rows, req.page(), size)) {
+            lists.add(c.deepCopy());
+        }
+        out.add("lists", lists);
         return out;
     }
 
@@ -827,7 +853,8 @@ final class CartOrderApi {
 
     /**
      * PayBeansss for tag: a pay_sn (orders of one checkout), one of the user's unpaid order ids, a
-     * paid live room id, a paid replay id, or a shop plan tag (config shop_plans: tag, money, months).
+     * paid live room id, a paid replay id (these ids share one sequence, see Store), or a shop plan
+     * tag (config shop_plans: tag, a word, money, months).
      * type 3 pays from the balance at once (3001 when it falls short); 1 and 2 answer the Alipay
      * order string / WeChat request for the SDK, and the payment waits for its notice (none comes).
      */
@@ -853,8 +880,7 @@ final class CartOrderApi {
         JsonObject replay = null;
         JsonObject plan = null;
         if ((plan = shopPlan(tag)) != null) {
-            // A plan tag comes from KDSJActivity (the only screen that pays plans); it wins over
-            // an order, live room or replay that happens to have the same number as its id.
+            // A plan tag is a word (KDSJActivity sends it), never the id of an order, room or replay.
             orders.clear();
             if (store.find("shops", "uid", Store.text(user, "id")) == null) {
                 throw new Fail("请先开通店铺");

@@ -258,11 +258,13 @@ final class CatalogApi {
 
     /**
      * GoodsModule of one goods with its gallery, SKUs, newest comment, shop, services, share and,
-     * for a group goods, the groups now forming. Viewing adds to the viewer's footprints.
+     * for a group goods, the groups now forming. Viewing counts in read_num and adds to the viewer's
+     * footprints.
      */
     private Object detail(Req req) {
         JsonObject viewer = req.user();
         JsonObject g = goodsOrFail(req.num("id", 0));
+        g.addProperty("read_num", Store.number(g, "read_num") + 1);
         JsonObject out = Rows.goods(store, g, viewer);
         out.add("shopInfo", Rows.shop(store, store.byId("shops", Store.number(g, "shop_id")), viewer, 0));
         JsonObject category = store.byId("categories", Store.number(g, "category_id"));

@@ -274,6 +274,7 @@ final class GoodsManageApi {
         g.addProperty("video_height", req.num("service_type", 0));
         g.addProperty("is_new", String.valueOf(req.num("weight_type", 0)));
         g.addProperty("service_description", String.join(",", services));
+        g.addProperty("update_time", Rows.now());
         if (isNew) {
             if (privileged > 0) {
                 g.addProperty("is_sample", 1);

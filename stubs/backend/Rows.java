@@ -48,6 +48,15 @@ final class Rows {
         return time(now());
     }
 
+    /** Seconds of a "yyyy-MM-dd HH:mm:ss" time; 0 when it is not one. */
+    static long seconds(String time) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).parse(time).getTime() / 1000L;
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     static BigDecimal money(String text) {
         try {
             return new BigDecimal(text == null || text.trim().isEmpty() ? "0" : text.trim());
@@ -223,6 +232,8 @@ final class Rows {
         boolean access = viewer != null && (Store.number(viewer, "video_until") > now() || Store.number(viewer, "video_views") > 0);
         out.addProperty("is_pay", Store.number(g, "is_pay") == 1 && !access ? 1 : 0);
         out.addProperty("read_num", String.valueOf(Store.number(g, "read_num")));
+        // seconds, as the rows' "N天前" reads it: the last edit, else the listing
+        out.addProperty("update_time", g.has("update_time") ? Store.number(g, "update_time") : seconds(Store.text(g, "create_time")));
         out.addProperty("is_group", Store.number(g, "is_group"));
         out.addProperty("is_seven", g.has("is_seven") ? Store.number(g, "is_seven") : 1);
         out.addProperty("goods_video", Store.number(g, "goods_video_pid"));

@@ -14,12 +14,14 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Shops: status 0 none, 1 in review, 2 approved, 3 rejected (comments = why); is_pay and expire_at
+ * Shops: status 0 none, 1 in review, 2 approved, 3 rejected (comments = why); address as the app
+ * reads it, province·city·area·street, and address_detail the street as applied; is_pay and expire_at
  * (yyyy-MM-dd) come from a plan; shop_type is the kind applied for (step 1 store, 2 factory,
  * 3 designer). Pictures arrive as upload pids; "pictures" rows (id, url) give their addresses.
- * config.shop_plans (tag, title, money, months) are the paid plans, config.free_plans (tag, title,
- * months) the free ones offered while config.free_status is 1. Users: is_auth 2 = certification in
- * review, rows of "certifications" keep what was sent.
+ * config.shop_plans (tag: a word, as order/authOrder tells it from an id; title, money, months) are
+ * the paid plans, config.free_plans (tag, title, months) the free ones offered while
+ * config.free_status is 1. Users: is_auth 2 = certification in review, rows of "certifications"
+ * keep what was sent.
  */
 final class SellerApi {
     private static final String[] KINDS = {"", "实体店", "工厂", "设计师"};
@@ -160,11 +162,18 @@ final class SellerApi {
         shop.addProperty("shop_name", title);
         shop.addProperty("person", person);
         shop.addProperty("tel", tel);
-        shop.addProperty("address", address);
+        shop.addProperty("address_detail", address);
         for (String f : new String[]{"province_id", "city_id", "area_id", "floor", "sell_sn", "arbitration_name",
                 "arbitration_sn", "arbitration_img", "main_type", "id_cart_1", "id_cart_2"}) {
             shop.addProperty(f, req.str(f, "").trim());
         }
+        // the app reads a shop's address as province·city·area·street (ShopDetailHeaderView.location)
+        StringBuilder full = new StringBuilder();
+        for (String f : new String[]{"province_id", "city_id", "area_id"}) {
+            String name = areaName(Store.text(shop, f));
+            full.append(name.isEmpty() ? "" : name + "·");
+        }
+        shop.addProperty("address", full + address);
         setPicture(shop, "shop_face", req.str("shop_face"));
         setPicture(shop, "shop_img", req.str("shop_img"));
         shop.addProperty("shop_type", Integer.parseInt(step));
@@ -183,10 +192,11 @@ final class SellerApi {
             throw new Fail("店铺不存在");
         }
         JsonObject out = new JsonObject();
-        for (String f : new String[]{"title", "person", "tel", "address", "floor", "sell_sn", "arbitration_name",
+        for (String f : new String[]{"title", "person", "tel", "floor", "sell_sn", "arbitration_name",
                 "arbitration_sn", "arbitration_img", "id_cart_1", "id_cart_2"}) {
             out.addProperty(f, Store.text(shop, f));
         }
+        out.addProperty("address", Store.text(shop, shop.has("address_detail") ? "address_detail" : "address"));
         out.addProperty("shop_face", Store.text(shop, "shop_face_id"));
         out.addProperty("shop_face_img", Store.text(shop, "shop_face"));
         out.addProperty("shop_img", Store.text(shop, "shop_img_id"));

@@ -139,10 +139,10 @@ final class ShopPageApi {
         return out;
     }
 
+    /** The city part of province·city·area·street. */
     private static String city(String address) {
-        int p = address.indexOf('省');
-        int c = address.indexOf('市', p + 1);
-        return c > p ? address.substring(p + 1, c + 1) : "";
+        String[] parts = address.split("·");
+        return parts.length > 2 ? parts[1] : "";
     }
 
     /** SPFLBean: the categories the shop has goods on sale in. */
@@ -199,12 +199,17 @@ final class ShopPageApi {
      */
     private Object liveList(Req req) {
         JsonObject viewer = req.user();
+        boolean own = req.str("hashid") != null && viewer != null;
+        if (viewer == null) {
+            // the live tab asks without hashid: its uid still tells which paid rooms the viewer paid
+            viewer = store.byId("users", req.num("uid", 0));
+        }
         int type = (int) req.num("type", 2);
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject room : store.table("live_rooms")) {
             long status = Store.number(room, "status");
             boolean keep = type == 3 ? status == 1 : status == 2 && paidRoom(room) == (type == 1);
-            if (req.str("hashid") != null && viewer != null) {
+            if (own) {
                 keep &= Store.number(room, "uid") == Rows.uid(viewer);
             }
             if (keep) {
@@ -287,7 +292,8 @@ final class ShopPageApi {
      * page in "type" (listDatas) or "page" (getLiveBack).
      */
     private Object replays(Req req) {
-        JsonObject viewer = req.user();
+        // listDatas comes without hashid: its uid still tells which paid replays the viewer paid
+        JsonObject viewer = req.user() != null ? req.user() : store.byId("users", req.num("uid", 0));
         String shopId = req.str("shop_id", "").trim();
         String search = req.str("search", "").trim();
         int page = (int) Math.max(1, req.path.endsWith("listDatas") ? req.num("type", 1) : req.num("page", 1));

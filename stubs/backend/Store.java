@@ -12,6 +12,8 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,6 +26,12 @@ import java.util.Map;
  * of the app's beans, so a handler can answer with a row (or a copy of it) as it is.
  */
 public final class Store {
+    /**
+     * Orders, live rooms and replays are paid for by their id alone (order/authOrder's tag), so
+     * they take their ids from one sequence: no id names two of them.
+     */
+    private static final List<String> PAID_BY_ID = Arrays.asList("orders", "live_rooms", "live_replays");
+
     private final Map<String, List<JsonObject>> tables = new LinkedHashMap<>();
     final JsonObject config;
     /** Phone -> the SMS code last sent to it and not yet used. */
@@ -95,8 +103,10 @@ public final class Store {
     /** Adds the row with the next free id and returns it. */
     public JsonObject insert(String table, JsonObject row) {
         long max = 0;
-        for (JsonObject r : table(table)) {
-            max = Math.max(max, r.get("id").getAsLong());
+        for (String t : PAID_BY_ID.contains(table) ? PAID_BY_ID : Collections.singletonList(table)) {
+            for (JsonObject r : table(t)) {
+                max = Math.max(max, r.get("id").getAsLong());
+            }
         }
         row.addProperty("id", max + 1);
         table(table).add(row);

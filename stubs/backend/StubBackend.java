@@ -136,6 +136,10 @@ public final class StubBackend {
             serveFile(exchange, path.substring("/files/".length()));
             return;
         }
+        if (path.contains("/hybird/")) {
+            servePage(exchange, path.substring(path.indexOf("/hybird/") + 1), exchange.getRequestURI().getRawQuery());
+            return;
+        }
         JsonObject envelope = new JsonObject();
         try {
             Req req = new Req(exchange.getRequestHeaders().getFirst("Host"), path, readParams(exchange), store);
@@ -190,6 +194,35 @@ public final class StubBackend {
         }
         log("GET /files/" + name + " -> " + body.length + " bytes");
         exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    /**
+     * The web pages the app opens from its base address (H5Url, hybird/article.html?id=N): a row of
+     * table "pages" (path, with the query when the page has one; title; text) as a plain HTML page;
+     * 404 for a path that no row names.
+     */
+    private void servePage(HttpExchange exchange, String path, String query) throws IOException {
+        JsonObject page;
+        synchronized (store) {
+            page = query == null ? null : store.find("pages", "path", path + "?" + query);
+            if (page == null) {
+                page = store.find("pages", "path", path);
+            }
+        }
+        log("GET /" + path + (query == null ? "" : "?" + query) + " -> " + (page == null ? 404 : 200));
+        if (page == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String title = Store.text(page, "title");
+        byte[] body = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                + title + "</h1><p>" + Store.text(page, "text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);

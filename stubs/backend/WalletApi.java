@@ -83,7 +83,9 @@ final class WalletApi {
         }
         String bank = req.str("bank_name", "").trim();
         if (type == 2) {
-            if (!code.replace(" ", "").matches("\\d{12,19}")) {
+            // the card number comes grouped as BankInfoActivity shows it; the digits are kept
+            code = code.replace(" ", "");
+            if (!code.matches("\\d{12,19}")) {
                 throw new Fail("银行卡号不正确");
             }
             if (bank.isEmpty()) {

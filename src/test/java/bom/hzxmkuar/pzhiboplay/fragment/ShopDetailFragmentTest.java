@@ -60,7 +60,7 @@ public class ShopDetailFragmentTest {
 
         app.tap("tv_shopInfo");
         assertTrue(app.top() instanceof DPDAActivity);
-        assertNotNull(app.find("浙江省杭州市江干区四季青服装市场2楼218"));
+        assertNotNull(app.find("浙江省·杭州市·江干区·四季青服装市场2楼218"));
         app.back();
 
         app.tap("tv_productionType");

@@ -42,7 +42,7 @@ public class Activity_AllOrderTest {
 
         app.tap("tv_notice_send");
         assertEquals("催促发货成功", app.lastToast());
-        JsonObject order = app.backend.store().table("orders").get(0);
+        JsonObject order = app.backend.store().where("orders", "uid", "2").get(0);
         assertTrue(order.get("remind_time").getAsLong() > 0);
 
         app.tap("tv_edit_address");

@@ -61,7 +61,7 @@ public class PerSonalActivityTest {
         openEditor();
         app.tap("face");
         photo(app, "从相册选择");
-        JsonObject picture = app.backend.store().table("pictures").get(0);
+        JsonObject picture = app.backend.store().table("pictures").get(1);
         assertTrue(picture.get("fsize").getAsInt() > 0);
 
         app.type("name", "李小新");
@@ -81,7 +81,7 @@ public class PerSonalActivityTest {
         app.tap("face");
         photo(app, "从相册选择");
         assertEquals("上传失败", app.lastToast());
-        assertEquals(0, app.backend.store().table("pictures").size());
+        assertEquals(1, app.backend.store().table("pictures").size());
         app.tap("保存");
         assertEquals("", app.backend.store().byId("users", 2).get("face_path").getAsString());
     }

@@ -60,7 +60,8 @@ public class SellerOrderTest {
 
     @Test
     public void sellerShipsAPaidOrderAndTheBuyerSeesItsLogistics() {
-        app = AppDriver.launch(SellerOrderTest::paidOrder);
+        // The seed's paid order of shop 1 waits for shipping.
+        app = AppDriver.launch();
         app.logIn("13800138001");
         app.tap("wddp");
         app.tap("ll_my_order");
@@ -73,7 +74,7 @@ public class SellerOrderTest {
         app.type("num", "SF1234567890");
         app.tap("next");
         assertTrue(app.top() instanceof MyOrderActivity);
-        JsonObject order = app.backend.store().find("orders", "order_sn", "SN20240520001");
+        JsonObject order = app.backend.store().find("orders", "order_sn", "SN20240519006");
         assertEquals(3, order.get("status").getAsInt());
         assertEquals("shunfeng", order.get("logistics_com_code").getAsString());
         assertEquals("SF1234567890", order.get("logistics_code").getAsString());

@@ -70,7 +70,8 @@ public class FourFragmentTest {
         app = AppDriver.launch(backend -> {
             backend.store().byId("users", 2).addProperty("privileges", 1);
             backend.store().byId("goods", 5).addProperty("goods_num", 20);
-            cartLine(backend, 5, "", 11);
+            backend.store().byId("goods", 5).getAsJsonArray("selectSKUModules").get(0).getAsJsonObject().addProperty("number", 20);
+            cartLine(backend, 5, "尺码:M", 11);
         });
         app.logIn("13900139002");
         app.tap("购物车");

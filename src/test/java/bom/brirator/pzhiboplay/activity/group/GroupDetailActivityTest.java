@@ -62,7 +62,7 @@ public class GroupDetailActivityTest {
         app.tap("确定");
         app.tap("tv_pay");
         assertTrue(app.top() instanceof TopayActivity);
-        JsonObject order = app.backend.store().table("orders").get(0);
+        JsonObject order = app.backend.store().where("orders", "uid", "2").get(0);
         assertEquals(1, order.get("is_group").getAsInt());
         assertEquals(1, order.get("group_id").getAsInt());
         assertEquals("69.00", order.get("pay_money").getAsString());

@@ -62,7 +62,7 @@ public class OrderConfirmActivityTest {
         app.tap("tv_pay");
 
         assertTrue(app.top() instanceof TopayActivity);
-        JsonObject order = app.backend.store().table("orders").get(0);
+        JsonObject order = app.backend.store().where("orders", "uid", "2").get(0);
         assertEquals("请发顺丰", order.get("comments").getAsString());
         assertEquals(1, order.get("status").getAsInt());
         assertEquals("598.00", order.get("pay_money").getAsString());
@@ -79,7 +79,7 @@ public class OrderConfirmActivityTest {
         checkOut();
         app.tap("tv_pay");
         assertEquals("请选择地址", app.lastToast());
-        assertTrue(app.backend.store().table("orders").isEmpty());
+        assertTrue(app.backend.store().where("orders", "uid", "2").isEmpty());
         app.tap("+ 添加收货地址");
         assertTrue(app.top() instanceof MyAddressActivity);
     }

@@ -52,7 +52,7 @@ public class SellerCenterTest {
 
     @Test
     public void sellerCenterEditsProfileNoticeAndRepliesToAReview() {
-        app = AppDriver.launch(b -> b.store().byId("comments", 1).addProperty("reply", ""));
+        app = AppDriver.launch();
         app.logIn("13800138001");
         app.tap("wddp");
         assertTrue(app.top() instanceof ShopOperatorActivity);
@@ -80,6 +80,6 @@ public class SellerCenterTest {
         app.type("et_input_content", "感谢好评");
         app.tap("btn_send_content");
         assertTrue(app.find("商家回复：感谢好评") != null);
-        assertEquals("感谢好评", app.backend.store().byId("comments", 1).get("reply").getAsString());
+        assertEquals("感谢好评", app.backend.store().byId("comments", 2).get("reply").getAsString());
     }
 }

@@ -16,6 +16,7 @@ import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.pili.pldroid.player.widget.PLVideoView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,6 +82,31 @@ public class ImmerseLiveActivityTest {
                 .getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag("sexDialog");
         assertNotNull(dialog);
         assertEquals("1", dialog.getArguments().getString("fid"));
+    }
+
+    @Test
+    public void aPaidRoomIsPaidFromTheBalanceAndThenOpens() {
+        app = AppDriver.launch();
+        app.logIn("13900139002");
+        app.tap("直播");
+        app.tap("付费直播");
+        LiveListTest.tapInRow(app, "皮具工厂直供", "live_src");
+        app.tap("去支付");
+        app.tap("ima_ye");
+        app.tap("tijiao");
+        assertNotNull(app.find("支付成功"));
+        assertEquals("290.10", app.backend.store().byId("users", 2).get("account").getAsString());
+        app.tap("确定");
+
+        // Back on the paid list, a pull down reloads it.
+        android.view.View list = app.find("皮具工厂直供");
+        while (!(list instanceof SmartRefreshLayout)) {
+            list = (android.view.View) list.getParent();
+        }
+        ((SmartRefreshLayout) list).autoRefresh();
+        app.settle();
+        LiveListTest.tapInRow(app, "皮具工厂直供", "live_src");
+        assertTrue(app.top() instanceof ImmerseLiveActivity);
     }
 
     @Test

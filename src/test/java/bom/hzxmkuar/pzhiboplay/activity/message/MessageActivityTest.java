@@ -52,7 +52,7 @@ public class MessageActivityTest {
             m.addProperty("type", 99);
             m.addProperty("title", "积分到账");
             m.addProperty("msg", "签到积分已到账");
-            m.addProperty("url", "pgc://msg?id=3");
+            m.addProperty("url", "pgc://msg?id=6");
             m.addProperty("status", 0);
             m.addProperty("create_time", "2024-05-21 09:00:00");
             backend.store().insert("messages", m);
@@ -70,7 +70,7 @@ public class MessageActivityTest {
         assertTrue(app.top() instanceof MessageActivity);
         tapInRow("积分到账", R.id.ll_item);
         assertTrue(app.top() instanceof MsgDetailActivity);
-        assertEquals(1, status(3));
+        assertEquals(1, status(6));
         app.back();
 
         tapInRow("欢迎使用", R.id.ll_item);

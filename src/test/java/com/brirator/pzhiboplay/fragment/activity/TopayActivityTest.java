@@ -43,7 +43,7 @@ public class TopayActivityTest {
     }
 
     private JsonObject order() {
-        return app.backend.store().table("orders").get(0);
+        return app.backend.store().where("orders", "uid", "2").get(0);
     }
 
     @Test

@@ -68,11 +68,11 @@ public class PayManagerActivityTest {
         app.tap("tv_confirm");
         assertEquals("添加成功", app.lastToast());
         assertTrue(app.top() instanceof PayManagerActivity);
-        assertNotNull(app.find("6222 0212 3456 7890"));
+        assertNotNull(app.find("6222021234567890"));
 
         tapInRow("工商银行", R.id.radio_default);
         assertEquals("设置默认成功", app.lastToast());
-        assertEquals(1, account("6222 0212 3456 7890").get("is_default").getAsLong());
+        assertEquals(1, account("6222021234567890").get("is_default").getAsLong());
         assertEquals(0, account("13800138001").get("is_default").getAsLong());
 
         tapInRow("工商银行", R.id.ll_edit);
@@ -81,7 +81,7 @@ public class PayManagerActivityTest {
         app.tap("保存");
         assertEquals("编辑成功", app.lastToast());
         assertNotNull(app.find("建设银行"));
-        assertEquals("建设银行", account("6222 0212 3456 7890").get("bank").getAsString());
+        assertEquals("建设银行", account("6222021234567890").get("bank").getAsString());
 
         tapInRow("13800138001", R.id.ll_delete);
         app.tap("确定");
