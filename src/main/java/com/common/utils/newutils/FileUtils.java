@@ -35,11 +35,11 @@ public class FileUtils {
 
     /**
      * A Uri another app may write to (e.g. the camera): a FileProvider Uri (authority
-     * "<package>.fileprovider") from Android 7, a file Uri before.
+     * "<package>.fileProvider") from Android 7, a file Uri before.
      */
     public static Uri getUriFromFile(Activity activity, File file) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file);
         }
         return Uri.fromFile(file);
     }

@@ -1,6 +1,7 @@
 package com.brirator.pzhiboplay.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -71,6 +72,20 @@ public class PerSonalActivityTest {
         assertEquals(picture.get("url").getAsString(), user.get("face_path").getAsString());
         assertTrue(app.top() instanceof MainActivity);
         assertNotNull(app.find("李小新"));
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedAndShownAsTheAvatar() {
+        app = AppDriver.launch();
+        openEditor();
+        app.tap("face");
+        photo(app, "拍照");
+        JsonObject picture = app.backend.store().table("pictures").get(0);
+        assertTrue(picture.get("fsize").getAsInt() > 0);
+        assertFalse(((android.widget.ImageView) app.find("face")).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
+
+        app.tap("保存");
+        assertEquals(picture.get("url").getAsString(), app.backend.store().byId("users", 2).get("face_path").getAsString());
     }
 
     @Test
