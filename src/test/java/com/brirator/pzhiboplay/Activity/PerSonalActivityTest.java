@@ -80,7 +80,7 @@ public class PerSonalActivityTest {
         openEditor();
         app.tap("face");
         photo(app, "拍照");
-        JsonObject picture = app.backend.store().table("pictures").get(0);
+        JsonObject picture = app.backend.store().table("pictures").get(1);
         assertTrue(picture.get("fsize").getAsInt() > 0);
         assertFalse(((android.widget.ImageView) app.find("face")).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
 
