@@ -6,23 +6,36 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.media.projection.MediaProjectionManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +44,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import backend.StubBackend;
 import com.common.retrofit.entity.DataCenter;
@@ -40,7 +55,8 @@ import rx.schedulers.TestScheduler;
 /**
  * Plays the phone's part for the start command and the job tests: starts the stand-in backend on the
  * port of the app's own base_url setting, starts the launcher activity the manifest names, lets the
- * app's flow run (timers, network replies, the screens it starts itself), and taps, types and goes back.
+ * app's flow run (timers, network replies, the screens it starts itself), and touches, types and presses
+ * keys as a person does on a phone: on views really on screen, through the topmost window there.
  */
 public class AppDriver {
 
@@ -137,8 +153,15 @@ public class AppDriver {
     /** Runs the main looper and waits for background replies, starting what the app starts. */
     public void settle() {
         for (int round = 0; round < 40; round++) {
+            // Robolectric's activity answers getCurrentFocus() only from what it is told.
+            if (top() != null) {
+                shadowOf(top()).setCurrentFocus(top().getWindow().getCurrentFocus());
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+            for (View root : roots()) {
+                frame(root);
+            }
             boolean moved = startStarted() | dropFinished() | startServices();
             if (!moved) {
                 try {
@@ -154,24 +177,45 @@ public class AppDriver {
         }
     }
 
+    /** What drawing a frame does beside the picture: what scrolls on by itself (a fling, a page turn) moves. */
+    private static void frame(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                frame(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     private boolean startStarted() {
-        // Each start is recorded twice, with and without its request code: take one, drop the other.
-        Activity top = top();
-        ShadowActivity.IntentForResult next = top != null ? shadowOf(top).getNextStartedActivityForResult() : null;
+        // Each start is recorded twice, with and without its request code: take both (records a test
+        // took of one list alone are passed over).
         Intent plain = shadowOf(app).getNextStartedActivity();
-        if (next != null) {
-            plain = null;
-        } else if (plain == null) {
+        if (plain == null) {
             return false;
         }
+        ShadowActivity.IntentForResult next;
+        do {
+            next = ReflectionHelpers.callInstanceMethod(shadowOf(InstrumentationRegistry.getInstrumentation()),
+                    "getNextStartedActivityForResult");
+        } while (next != null && next.intent != plain);
         permissionRequest = next != null ? next.requestCode : -1;
-        open(next != null ? next.intent : plain, next != null && next.requestCode >= 0 ? next.intent : null);
+        open(plain, permissionRequest >= 0 ? plain : null);
         return true;
     }
 
     private void open(Intent intent, Intent requestIntent) {
         if (PERMISSIONS.equals(intent.getAction())) {
             answerPermissions(intent);
+            return;
+        }
+        MediaProjectionManager projection = (MediaProjectionManager) app.getSystemService(Context.MEDIA_PROJECTION_SERVICE);
+        if (intent.filterEquals(projection.createScreenCaptureIntent())) {
+            System.out.println("[app] screen capture allowed");
+            shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent());
             return;
         }
         Class<? extends Activity> target = resolve(intent);
@@ -331,69 +375,251 @@ public class AppDriver {
         return roots;
     }
 
-    /** Finds a shown view by its id name, or by its text (exact first, then contained). */
-    public View find(String idOrText) {
-        int id = app.getResources().getIdentifier(idOrText, "id", app.getPackageName());
-        for (View root : roots()) {
-            View found = id != 0 ? root.findViewById(id) : null;
-            if (found != null && found.isShown()) {
-                return found;
+    /** A window of a screen that another one covers (its own or its dialog's): the phone hides it. */
+    private boolean covered(View root) {
+        for (Activity screen : stopped) {
+            if (screen.getWindow().getAttributes().token == params(root).token) {
+                return true;
             }
         }
-        for (boolean exact : new boolean[]{true, false}) {
+        return false;
+    }
+
+    private static WindowManager.LayoutParams params(View root) {
+        return root.getLayoutParams() instanceof WindowManager.LayoutParams
+                ? (WindowManager.LayoutParams) root.getLayoutParams() : new WindowManager.LayoutParams();
+    }
+
+    /**
+     * Finds a shown view by its id name, or by its text, a field's hint or a wheel's value (exact first,
+     * then contained), topmost window first; {@code NAME#2} is the second of several.
+     */
+    public View find(String idOrText) {
+        return find(idOrText, false);
+    }
+
+    /** As {@link #find(String)}; {@code onScreen}: only views inside the visible area of an uncovered window. */
+    private View find(String idOrText, boolean onScreen) {
+        Matcher nth = Pattern.compile("(.+)#(\\d+)").matcher(idOrText);
+        String name = nth.matches() ? nth.group(1) : idOrText;
+        int index = nth.matches() ? Integer.parseInt(nth.group(2)) - 1 : 0;
+        int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
+        for (int pass = id != 0 ? 0 : 1; pass < 3; pass++) {
+            List<View> found = new ArrayList<>();
             for (View root : roots()) {
-                View found = findText(root, idOrText, exact);
-                if (found != null) {
-                    return found;
+                if (!onScreen || !covered(root)) {
+                    match(root, pass, id, name, onScreen, found);
                 }
+            }
+            if (found.size() > index) {
+                return found.get(index);
             }
         }
         return null;
     }
 
-    private static View findText(View view, String text, boolean exact) {
-        if (!view.isShown()) {
-            return null;
+    /** Pass 0 matches the id, pass 1 the whole text, pass 2 part of it. */
+    private static void match(View view, int pass, int id, String text, boolean onScreen, List<View> found) {
+        if (!view.isShown() || onScreen && !onScreen(view)) {
+            return;
         }
-        if (view instanceof TextView) {
-            String shown = ((TextView) view).getText().toString().trim();
-            if (exact ? shown.equals(text) : shown.contains(text)) {
-                return view;
-            }
+        String shown = shown(view);
+        if (pass == 0 ? view.getId() == id : !shown.isEmpty() && (pass == 1 ? shown.equals(text) : shown.contains(text))) {
+            found.add(view);
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text, exact);
-                if (found != null) {
-                    return found;
-                }
+                match(group.getChildAt(i), pass, id, text, onScreen, found);
             }
         }
-        return null;
+    }
+
+    /** What a view shows as text: a text view's text (a field's hint while empty), a wheel's chosen value. */
+    private static String shown(View view) {
+        CharSequence text = null;
+        if (view instanceof NumberPicker) {
+            NumberPicker wheel = (NumberPicker) view;
+            String[] values = wheel.getDisplayedValues();
+            text = values != null ? values[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
+        } else if (view instanceof TextView) {
+            text = ((TextView) view).getText();
+            if (text.length() == 0 && view instanceof EditText) {
+                text = ((EditText) view).getHint();
+            }
+        }
+        return text == null ? "" : text.toString().trim();
+    }
+
+    /** Shown and inside its window's visible area: not scrolled away, not on a page beside the one shown. */
+    private static boolean onScreen(View view) {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
     }
 
     private View need(String idOrText) {
-        View view = find(idOrText);
+        View view = find(idOrText, true);
         if (view == null) {
-            throw new AssertionError("nothing shown as '" + idOrText + "' on " + top());
+            throw new AssertionError((find(idOrText) != null ? "'" + idOrText + "' is off the screen" : "nothing shown as '"
+                    + idOrText + "'") + " on " + top());
         }
         return view;
     }
 
-    /** Taps the view (or its nearest clickable parent) and lets the app react. */
+    /** The centre of the view's visible part, on the screen. */
+    private static float[] centre(View view) {
+        Rect visible = new Rect();
+        view.getGlobalVisibleRect(visible);
+        int[] window = new int[2];
+        view.getRootView().getLocationOnScreen(window);
+        return new float[]{window[0] + visible.exactCenterX(), window[1] + visible.exactCenterY(), visible.width(), visible.height()};
+    }
+
+    /** Touches the view's centre and lifts the finger, and lets the app react. */
     public void tap(String idOrText) {
-        View view = need(idOrText);
-        View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) {
-            target = (View) target.getParent();
-        }
-        (target.isClickable() ? target : view).performClick();
+        float[] at = centre(need(idOrText));
+        touch(at[0], at[1], at[0], at[1], 0);
         settle();
     }
 
-    public void type(String idOrText, String text) {
+    /**
+     * Touches the view's centre and lifts the finger after {@code seconds} (a long press, or press and
+     * hold). The time passes on the phone's clock and the wall clock alike.
+     */
+    public void hold(String idOrText, double seconds) {
+        float[] at = centre(need(idOrText));
+        touch(at[0], at[1], at[0], at[1], (long) (seconds * 1000));
+        settle();
+    }
+
+    /**
+     * Puts a finger on the view, moves it the given way (up, down, left or right) and lifts it: a quick
+     * stroke over a third of the nearest pane that scrolls that way (a list, pager or wheel; else the
+     * window), so that a list scrolls, a pager turns and a wheel steps.
+     */
+    public void swipe(String idOrText, String way) {
         View view = need(idOrText);
+        int dx = way.equals("left") ? -1 : way.equals("right") ? 1 : 0;
+        int dy = way.equals("up") ? -1 : way.equals("down") ? 1 : 0;
+        if (dx == 0 && dy == 0) {
+            throw new AssertionError("swipe up, down, left or right, not '" + way + "'");
+        }
+        View pane = view;
+        while (!(dx != 0 && pane.canScrollHorizontally(-dx) || dy != 0 && pane.canScrollVertically(-dy))
+                && pane.getParent() instanceof View) {
+            pane = (View) pane.getParent();
+        }
+        float[] at = centre(view);
+        touch(at[0], at[1], at[0] + centre(pane)[2] / 3 * dx, at[1] + centre(pane)[3] / 3 * dy, 0);
+        settle();
+    }
+
+    /**
+     * Swipes the list or page on screen that holds a shown view up or down until the view is on screen, as a
+     * person scrolls to it.
+     */
+    public void swipeTo(String idOrText) {
+        View view = null;
+        View pane = null;
+        for (int n = 1; pane == null && (view = find(idOrText + "#" + n)) != null; n++) {
+            pane = view;
+            do {
+                pane = (View) pane.getParent();
+            } while (!pane.canScrollVertically(1) && !pane.canScrollVertically(-1) && pane.getParent() instanceof View);
+            pane = onScreen(pane) && (pane.canScrollVertically(1) || pane.canScrollVertically(-1)) ? pane : null;
+        }
+        for (int i = 0; i < 20 && pane != null && !onScreen(view); i++) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            float[] from = centre(pane);
+            int way = at[1] > from[1] ? -1 : 1;
+            if (!pane.canScrollVertically(-way)) {
+                break;
+            }
+            touch(from[0], from[1], from[0], from[1] + from[3] / 3 * way, 0);
+            settle();
+        }
+    }
+
+    /**
+     * A finger touches the screen at (x, y), moves to (toX, toY) and lifts after {@code holdMillis}. The
+     * topmost window there takes the touch, or the topmost that takes all touches (a dialog); a window
+     * passed over that watches for touches outside hears of it.
+     */
+    private void touch(float x, float y, float toX, float toY, long holdMillis) {
+        View window = null;
+        for (View root : roots()) {
+            int flags = params(root).flags;
+            int[] at = new int[2];
+            root.getLocationOnScreen(at);
+            boolean inside = x >= at[0] && y >= at[1] && x < at[0] + root.getWidth() && y < at[1] + root.getHeight();
+            boolean takesAll = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+                continue;
+            }
+            if (inside || takesAll) {
+                window = root;
+                break;
+            }
+            if ((flags & WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH) != 0) {
+                send(root, MotionEvent.ACTION_OUTSIDE, SystemClock.uptimeMillis(), x, y);
+            }
+        }
+        if (window == null) {
+            return;
+        }
+        long down = SystemClock.uptimeMillis();
+        send(window, MotionEvent.ACTION_DOWN, down, x, y);
+        int moves = x == toX && y == toY ? 0 : 10;
+        for (int i = 1; i <= moves; i++) {
+            // A move each 20 ms (a frame the move asks for moves the clock on too): the stroke takes 0.2 s.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(0, down + i * 20 - SystemClock.uptimeMillis())));
+            send(window, MotionEvent.ACTION_MOVE, down, x + (toX - x) * i / moves, y + (toY - y) * i / moves);
+        }
+        if (moves == 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        for (long held = 50; held < holdMillis; held += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            clock.advanceTimeBy(50, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        send(window, MotionEvent.ACTION_UP, down, toX, toY);
+    }
+
+    private static void send(View window, int action, long down, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        event.setSource(InputDevice.SOURCE_TOUCHSCREEN);
+        int[] at = new int[2];
+        window.getLocationOnScreen(at);
+        event.offsetLocation(-at[0], -at[1]);
+        window.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /**
+     * Clicks a shown view without a finger (performClick), for tests whose control a layout leaves off the
+     * screen, where no finger reaches it.
+     */
+    public void click(String idOrText) {
+        View view = find(idOrText);
+        if (view == null) {
+            throw new AssertionError("nothing shown as '" + idOrText + "' on " + top());
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle();
+    }
+
+    /** Puts text into a shown field (found also by its hint), as the keyboard does once the field has focus. */
+    public void type(String idOrText, String text) {
+        View view = find(idOrText);
         if (!(view instanceof EditText)) {
             throw new AssertionError(idOrText + " is no text field");
         }
@@ -402,12 +628,34 @@ public class AppDriver {
         settle();
     }
 
-    public void back() {
-        Activity top = top();
-        if (top != null) {
-            top.onBackPressed();
+    /** Presses the keyboard's action key (search, send, next, done) for the focused field. */
+    public void enter() {
+        View field = keys().findFocus();
+        if (field == null || !field.onCheckIsTextEditor()) {
+            throw new AssertionError("no field has the keyboard on " + top());
         }
+        EditorInfo info = new EditorInfo();
+        field.onCreateInputConnection(info).performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         settle();
+    }
+
+    /** Presses the back key. */
+    public void back() {
+        View window = keys();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+        settle();
+    }
+
+    /** The window that keys go to: the topmost one that can take focus (a dialog before its screen). */
+    private View keys() {
+        for (View root : roots()) {
+            if ((params(root).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return root;
+            }
+        }
+        throw new AssertionError("no screen");
     }
 
     public String lastToast() {
@@ -418,24 +666,23 @@ public class AppDriver {
     public List<String> texts() {
         List<String> out = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, out);
+            if (!covered(root)) {
+                collect(root, out);
+            }
         }
         return out;
     }
 
     private static void collect(View view, List<String> out) {
-        if (!view.isShown()) {
+        if (!onScreen(view)) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text.length() > 0) {
-                out.add(text.toString().replace('\n', ' '));
-            } else if (view instanceof EditText && ((EditText) view).getHint() != null) {
-                out.add("[" + ((EditText) view).getHint() + "]");
-            }
+        String shown = shown(view);
+        if (!shown.isEmpty()) {
+            boolean hint = view instanceof EditText && ((EditText) view).getText().length() == 0;
+            out.add(hint ? "[" + shown + "]" : shown.replace('\n', ' '));
         }
-        if (view instanceof ViewGroup) {
+        if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), out);

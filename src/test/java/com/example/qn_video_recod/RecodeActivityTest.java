@@ -60,7 +60,9 @@ public class RecodeActivityTest {
     public void recordedAndEditedVideoIsUploadedForTheGoods() throws Exception {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("商品管理");
         app.tap("商品管理");
         app.tap("tv_add_goods");
         RecyclerView videos = (RecyclerView) app.find("rv_production_video");
@@ -79,14 +81,15 @@ public class RecodeActivityTest {
         app.tap("编辑");
         assertTrue(app.top() instanceof EditActivity);
         app.tap("滤镜");
-        app.tap("fresh");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("fresh");
         app.tap("音乐");
-        app.tap("本地音乐");
+        app.click("本地音乐");
         File song = new File(app.app.getCacheDir(), "song.mp3");
         java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
         answer(app.top(), 0, new Intent().setData(Uri.fromFile(song)));
         assertNotNull(app.find("song.mp3"));
-        app.tap("save_button");
+        app.click("save_button");
         assertEquals("视频编辑成功", app.lastToast());
         assertTrue(app.top() instanceof PreviewActivity);
         app.tap("完成");

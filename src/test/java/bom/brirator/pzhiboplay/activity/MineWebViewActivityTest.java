@@ -91,6 +91,7 @@ public class MineWebViewActivityTest {
             backend.store().byId("shops", 1).addProperty("expire_at", "2020-01-01");
         });
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
         assertTrue(app.top() instanceof MealSelectActivity);
         app.tap("iv_free");

@@ -28,9 +28,12 @@ public class ServerSelectDialogTest {
     public void fewerThanThreeServicesCannotBeConfirmedThreeCan() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("商品管理");
         app.tap("商品管理");
         app.tap("tv_add_goods");
+        app.swipeTo("tv_goodsType");
         app.tap("tv_goodsType");
         app.tap("正品保障");
         assertFalse(app.find("tv_confirm").isEnabled());

@@ -52,9 +52,11 @@ public class IndexFragmentTest {
         app.back();
         app.back();
 
+        app.swipeTo("更多特价");
         app.tap("更多特价");
         assertTrue(app.top() instanceof SpecialGoodsListActivity);
         app.back();
+        app.swipeTo("工厂");
         app.tap("工厂");
         assertTrue(app.top() instanceof FactoryActivity);
         assertNotNull(app.find("织里童装"));

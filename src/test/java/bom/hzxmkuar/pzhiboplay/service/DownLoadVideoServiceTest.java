@@ -37,6 +37,7 @@ public class DownLoadVideoServiceTest {
         app = AppDriver.launch();
         app.logIn("13900139002");
         app.tap("首页");
+        app.swipeTo("rl_more_short_video");
         app.tap("rl_more_short_video");
         app.tap("法式碎花连衣裙");
         app.tap("tv_download");

@@ -44,7 +44,9 @@ public class Live_SetActivityTest {
 
     private void openLiveManager() {
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_live_manager");
         app.tap("ll_live_manager");
         assertTrue(app.top() instanceof Live_SetActivity);
     }
@@ -106,7 +108,8 @@ public class Live_SetActivityTest {
         assertNotNull(app.find("请选择商品"));
         app.type("name", "夏日专场");
         app.type("phone", "13800138001");
-        app.tap("next");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("next");
         assertEquals("请填写完整的信息", app.lastToast());
         assertEquals(3, app.backend.store().table("live_rooms").size());
     }

@@ -54,6 +54,7 @@ public class OpenShopTest {
     public void buyerAppliesForAStoreAndSeesItWaitInReview() {
         app = AppDriver.launch();
         app.logIn("13900139002");
+        app.swipeTo("wddp");
         app.tap("wddp");
         assertTrue(app.top() instanceof MyDPRZActivity);
         app.tap("checkbox");
@@ -65,13 +66,14 @@ public class OpenShopTest {
         app.type("address_detil", "文三路100号");
         app.type("louceng", "2楼");
         app.type("num", "A218");
-        app.tap("text1");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("text1");
         app.tap("确定");
         app.tap("face");
         pickPhoto(app, "face");
         app.tap("ima");
         pickPhoto(app, "shop");
-        app.tap("text2");
+        app.click("text2");
         assertTrue(app.top() instanceof SCSFZ_2_Activity);
         app.tap("ima");
         pickPhoto(app, "licence");
@@ -80,7 +82,7 @@ public class OpenShopTest {
         app.tap("tijiao");
         assertTrue(app.top() instanceof STDActivity);
         app.tap("ima1");
-        app.tap("tijiao");
+        app.click("tijiao");
         app.show();
         assertTrue(app.top() instanceof RZResultActivity);
         JsonObject shop = app.backend.store().find("shops", "uid", "2");

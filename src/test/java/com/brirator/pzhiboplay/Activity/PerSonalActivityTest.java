@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import device.PhotoStandInActivity;
@@ -43,8 +44,10 @@ public class PerSonalActivityTest {
         app.find(source).performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         shadowOf(app.app).getNextStartedActivity();
-        PhotoStandInActivity standIn = Robolectric.buildActivity(PhotoStandInActivity.class, new Intent(request.intent)).setup().get();
-        shadowOf(screen).receiveResult(request.intent, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
+        ActivityController<PhotoStandInActivity> standIn = Robolectric.buildActivity(PhotoStandInActivity.class, new Intent(request.intent)).setup();
+        shadowOf(screen).receiveResult(request.intent, shadowOf(standIn.get()).getResultCode(), shadowOf(standIn.get()).getResultIntent());
+        // Its screen closes, as the camera or gallery app's does.
+        standIn.pause().stop().destroy();
         app.settle();
     }
 

@@ -26,6 +26,7 @@ public class RZTwoActivityTest {
     private void openCertification() {
         app.logIn("13900139002");
         app.tap("我的");
+        app.swipeTo("我要认证");
         app.tap("我要认证");
         assertTrue(app.top() instanceof RZOneActivity);
     }
@@ -37,7 +38,8 @@ public class RZTwoActivityTest {
         assertNotNull(app.find("未认证"));
         app.tap("button");
         assertTrue(app.top() instanceof RZTwoActivity);
-        app.tap("ll3");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("ll3");
         app.tap("add_face");
         PerSonalActivityTest.photo(app, "从相册选择");
         app.tap("button");

@@ -62,7 +62,9 @@ public class SellerOrderTest {
     public void sellerShipsAPaidOrderAndTheBuyerSeesItsLogistics() {
         app = AppDriver.launch(SellerOrderTest::paidOrder);
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_my_order");
         app.tap("ll_my_order");
         assertTrue(app.top() instanceof MyOrderActivity);
         app.tap("待发货");

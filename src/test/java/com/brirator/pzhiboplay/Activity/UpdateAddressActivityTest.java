@@ -29,6 +29,7 @@ public class UpdateAddressActivityTest {
         app = AppDriver.launch();
         app.logIn("13900139002");
         app.tap("我的");
+        app.swipeTo("rl_address_manager");
         app.tap("rl_address_manager");
         assertTrue(app.top() instanceof MyAddressActivity);
     }

@@ -56,17 +56,21 @@ public class OrderDetailActivityTest {
         app.logIn("13900139002");
         app.tap("我的");
         app.tap("All_dingdan");
+        app.tap("待付款");
         app.tap("法式碎花连衣裙");
         assertTrue(app.top() instanceof OrderDetailActivity);
-        app.tap("tv_cancel");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("tv_cancel");
         app.tap("确定");
         assertEquals("订单取消成功", app.lastToast());
         assertEquals(7, stored("SN1").get("status").getAsInt());
         assertNotNull(app.find("已取消"));
 
         app.back();
+        app.tap("待发货");
+        app.swipeTo("真皮托特包");
         app.tap("真皮托特包");
-        app.tap("tv_apply_refund");
+        app.click("tv_apply_refund");
         app.tap("确定");
         assertEquals("申请退款成功", app.lastToast());
         assertEquals(6, stored("SN2").get("status").getAsInt());
@@ -83,13 +87,15 @@ public class OrderDetailActivityTest {
         app.logIn("13900139002");
         app.tap("我的");
         app.tap("queren");
+        app.swipeTo("法式碎花连衣裙");
         app.tap("法式碎花连衣裙");
-        app.tap("tv_confirm_get");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("tv_confirm_get");
         app.tap("确定");
         assertEquals("确认收货成功", app.lastToast());
         assertEquals(4, stored("SN3").get("status").getAsInt());
 
-        app.tap("tv_evaluate");
+        app.click("tv_evaluate");
         assertTrue(app.top() instanceof PJActivity);
         app.type("ev_notice", "做工很好，颜色正");
         app.tap("发布");

@@ -36,6 +36,7 @@ public class SellerCenterTest {
     public void sellerWithAnExpiredShopRenewsThePlanFromBalance() {
         app = AppDriver.launch(b -> b.store().byId("shops", 1).addProperty("expire_at", "2020-01-01"));
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
         assertTrue(app.top() instanceof KDSJActivity);
         app.tap("one");
@@ -54,6 +55,7 @@ public class SellerCenterTest {
     public void sellerCenterEditsProfileNoticeAndRepliesToAReview() {
         app = AppDriver.launch(b -> b.store().byId("comments", 1).addProperty("reply", ""));
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
         assertTrue(app.top() instanceof ShopOperatorActivity);
         assertTrue(app.find("小王女装") != null);
@@ -74,8 +76,10 @@ public class SellerCenterTest {
         app.tap("btn_submit");
         assertEquals("周五晚上直播清仓", shop().get("notice").getAsString());
 
+        app.swipeTo("ll_my_message");
         app.tap("ll_my_message");
         assertTrue(app.top() instanceof MyPJActivity);
+        app.swipeTo("hfan");
         app.tap("hfan");
         app.type("et_input_content", "感谢好评");
         app.tap("btn_send_content");

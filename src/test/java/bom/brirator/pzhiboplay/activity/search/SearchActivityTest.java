@@ -65,6 +65,7 @@ public class SearchActivityTest {
         assertTrue(app.top() instanceof SearchResultActivity);
         assertNotNull(app.find("法式碎花连衣裙"));
         // A result opens its goods after log-in.
+        app.swipeTo("ll_ll");
         app.tap("ll_ll");
         assertTrue(app.top() instanceof LoginActivity);
     }

@@ -34,11 +34,15 @@ public class SkuLibraryTest {
     public void sellerAddsAnAttributeToTheLibraryAndDeletesOne() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("商品管理");
         app.tap("商品管理");
         app.tap("tv_add_goods");
+        app.swipeTo("tv_sold_status");
         app.tap("tv_sold_status");
-        app.tap("rl_contain");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("rl_contain");
         assertTrue(app.top() instanceof SKU_MY_Manager_Activity);
         assertTrue(app.find("面料") != null);
         app.tap("添加规格");

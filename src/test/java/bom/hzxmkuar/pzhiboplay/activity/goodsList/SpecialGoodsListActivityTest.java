@@ -32,6 +32,7 @@ public class SpecialGoodsListActivityTest {
     @Test
     public void dailySpecialsListTheSpecialGoodsAndOpenOne() {
         app = AppDriver.launch();
+        app.swipeTo("更多特价");
         app.tap("更多特价");
         assertTrue(app.top() instanceof SpecialGoodsListActivity);
         assertNotNull(app.find("纯棉宽松短袖T恤"));

@@ -67,6 +67,7 @@ public class GroupGoodsTest {
     public void sellerAddsAGroupGoodsItemAndEditsItFromItsTab() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
         app.tap("ll_group_goods");
         assertTrue(app.top() instanceof GroupGoodsManagerActivity);
@@ -82,6 +83,7 @@ public class GroupGoodsTest {
         app.type("et_group_money_2", "150");
         app.type("et_group_number", "4");
         app.type("et_group_member_number", "3");
+        app.swipeTo("tv_sold_status");
         app.tap("tv_sold_status");
         setStock(app, 20, "红色", "M", "纯棉");
         app.tap("保存");
@@ -90,6 +92,7 @@ public class GroupGoodsTest {
         app.tap("ll_group_end_time");
         nextYear(app);
         app.tap("完成");
+        app.swipeTo("ll_choose_service");
         app.tap("ll_choose_service");
         app.tap("运费险");
         app.tap("tv_confirm");
@@ -124,6 +127,7 @@ public class GroupGoodsTest {
     public void sellerMakesAVideoFromPhotos() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
         app.tap("ll_group_goods");
         app.tap("add_shop");

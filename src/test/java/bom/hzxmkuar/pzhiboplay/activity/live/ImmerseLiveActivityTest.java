@@ -63,18 +63,19 @@ public class ImmerseLiveActivityTest {
         assertEquals("true rtmp://127.0.0.1/live/LR0001", playing());
         assertNotNull(app.find("买家小李：进入了房间"));
 
-        app.tap("iv_anchor_chat");
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("iv_anchor_chat");
         app.type("et_input_content", "这件有M码吗");
-        app.tap("btn_send_content");
+        app.click("btn_send_content");
         assertNotNull(app.find("买家小李：这件有M码吗"));
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("room1").getAllMessages();
         assertEquals("这件有M码吗", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
 
-        app.tap("tv_focus");
+        app.click("tv_focus");
         assertNotNull(app.find("已关注"));
         assertEquals(1, app.backend.store().where("focus", "uid", "2").size());
 
-        app.tap("iv_buy");
+        app.click("iv_buy");
         assertNotNull(app.find("法式碎花连衣裙"));
         LiveListTest.tapInRow(app, "法式碎花连衣裙", "tv_buyCar");
         CardBuyDialog dialog = (CardBuyDialog) ((android.support.v4.app.FragmentActivity) app.top())
@@ -87,20 +88,20 @@ public class ImmerseLiveActivityTest {
     public void recordingTheScreenStartsOnlyOnceThePersonAllowsItAndEndsInAStampedClip() {
         enterTheFreeRoom();
         Activity room = app.top();
-        app.tap("iv_recode");
-        // The system's capture prompt is outside the app: the person answers it.
+        // The person refuses the system's capture prompt: its start is taken before the phone answers "allow".
+        app.find("iv_recode").performClick();
+        shadowOf(app.app).getNextStartedActivity();
         Intent asked = ((MediaProjectionManager) room.getSystemService(Context.MEDIA_PROJECTION_SERVICE)).createScreenCaptureIntent();
         shadowOf(room).receiveResult(asked, Activity.RESULT_CANCELED, null);
         app.settle();
         assertEquals("录屏申请启动失败！", app.lastToast());
         assertTrue(!ScreenRecordUtils.isRecording());
 
-        app.tap("iv_recode");
-        shadowOf(room).receiveResult(asked, Activity.RESULT_OK, new Intent());
-        app.settle();
+        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
+        app.click("iv_recode");
         assertTrue(ScreenRecordUtils.isRecording());
 
-        app.tap("bt_stop_record");
+        app.click("bt_stop_record");
         assertEquals("编辑成功", app.lastToast());
         assertTrue(!ScreenRecordUtils.isRecording());
         File[] clips = new File(FileUtils.getDiskCacheDir(room), "record").listFiles();

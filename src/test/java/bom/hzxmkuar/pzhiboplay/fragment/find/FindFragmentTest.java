@@ -93,13 +93,16 @@ public class FindFragmentTest {
         app.tap("确定");
         assertEquals(java.util.Collections.singletonList("织里童装"), shownShops(0));
 
+        app.tap("sx");
         app.tap("重置");
         app.type("key", "白云");
         app.tap("确定");
         assertEquals(java.util.Collections.singletonList("白云鞋包"), shownShops(0));
 
         // The city picker: 浙江省 杭州市 lists the Hangzhou shop only.
+        app.tap("sx");
         app.tap("重置");
+        app.tap("确定");
         app.tap("dw");
         turn(0, 2);
         app.tap("确定");

@@ -26,7 +26,9 @@ public class FloatVideoViewTest {
     public void theFeedsCartShortcutFloatsItsVideoOverTheCartAndATapOpensTheGoods() throws Exception {
         app = AppDriver.launch();
         app.logIn("13900139002");
-        for (String step : new String[]{"首页", "rl_more_short_video", "法式碎花连衣裙", "tv_car"}) {
+        app.tap("首页");
+        app.swipeTo("rl_more_short_video");
+        for (String step : new String[]{"rl_more_short_video", "法式碎花连衣裙", "tv_car"}) {
             app.tap(step);
         }
         app.tap("iv_car");

@@ -106,7 +106,9 @@ public class GoodsFormTest {
     public void sellerAddsAGoodsItemWithPhotosVideoStockAndServices() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("商品管理");
         app.tap("商品管理");
         app.tap("tv_add_goods");
         assertTrue(app.top() instanceof AddSPActivity);
@@ -116,6 +118,7 @@ public class GoodsFormTest {
         app.type("phone", "299");
         app.type("id_card", "180");
         app.type("et_pf_number", "3");
+        app.swipeTo("tv_sold_status");
         app.tap("tv_sold_status");
         assertTrue(app.top() instanceof SKU_Stock_Manager_Activity);
         setStock(app, 12, "红色", "M", "纯棉");

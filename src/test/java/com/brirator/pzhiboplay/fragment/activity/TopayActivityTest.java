@@ -38,6 +38,7 @@ public class TopayActivityTest {
         app.logIn("13900139002");
         app.tap("我的");
         app.tap("fukuan");
+        app.swipeTo("tv_pay");
         app.tap("tv_pay");
         assertTrue(app.top() instanceof TopayActivity);
     }

@@ -34,7 +34,9 @@ public class PayManagerActivityTest {
     private void openAccounts() {
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_my_wallet");
         app.tap("ll_my_wallet");
         app.tap("tv_withdraw");
         app.tap("fl_select");

@@ -55,7 +55,9 @@ public class WalletActivityTest {
             backend.store().insert("records", r);
         });
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_my_wallet");
         app.tap("ll_my_wallet");
         RecyclerView list = app.top().findViewById(R.id.recyclerView);
         assertEquals("1280.50", text(list.getChildAt(0), R.id.tv_money));

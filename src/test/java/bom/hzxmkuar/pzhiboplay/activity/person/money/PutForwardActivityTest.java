@@ -45,7 +45,9 @@ public class PutForwardActivityTest {
 
     private void openWithdrawal() {
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_my_wallet");
         app.tap("ll_my_wallet");
         app.tap("tv_withdraw");
         assertTrue(app.top() instanceof PutForwardActivity);

@@ -29,6 +29,7 @@ public class ShortVideoListFragmentTest {
         app = AppDriver.launch();
         app.logIn("13900139002");
         app.tap("首页");
+        app.swipeTo("rl_more_short_video");
         app.tap("rl_more_short_video");
         assertTrue(app.top() instanceof Video_Activity);
         app.tap("法式碎花连衣裙");
@@ -40,6 +41,7 @@ public class ShortVideoListFragmentTest {
         assertEquals(1, app.backend.store().where("focus", "uid", "2").size());
         app.tap("tv_share");
         assertNotNull("the share panel", app.find("ll_share_weichat"));
+        app.back();
         app.tap("tv_car");
         assertNotNull("the buy dialog", app.find("立即购买"));
         assertNotNull(app.find("库存45件"));
