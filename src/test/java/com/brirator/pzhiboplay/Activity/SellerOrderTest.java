@@ -63,7 +63,9 @@ public class SellerOrderTest {
         // The seed's paid order of shop 1 waits for shipping.
         app = AppDriver.launch();
         app.logIn("13800138001");
+        app.swipeTo("wddp");
         app.tap("wddp");
+        app.swipeTo("ll_my_order");
         app.tap("ll_my_order");
         assertTrue(app.top() instanceof MyOrderActivity);
         app.tap("待发货");
