@@ -177,15 +177,20 @@ public class RecodeActivity extends BaseActivity {
 
     }
 
+    /** Shows or hides a button together with its word: the slot in the layout that holds both. */
+    private static void showSlot(View button, int visibility) {
+        ((View) button.getParent()).setVisibility(visibility);
+    }
+
     // 隐藏拍摄时不需要的按钮们
     private void missCompeteView(){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mCloseBtn.setVisibility(View.GONE);
+                showSlot(mCloseBtn, View.GONE);
                 switch_camera.setVisibility(View.GONE);
-                mConcatBtn.setVisibility(View.GONE);
-                mDeleteBtn.setVisibility(View.GONE);
+                showSlot(mConcatBtn, View.GONE);
+                showSlot(mDeleteBtn, View.GONE);
                 audio_mix_button.setVisibility(View.GONE);
             }
         });
@@ -255,8 +260,8 @@ public class RecodeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         switch_camera.setVisibility(View.VISIBLE);
-                        mCloseBtn.setVisibility(View.VISIBLE);
-                        mDeleteBtn.setVisibility(View.VISIBLE);
+                        showSlot(mCloseBtn, View.VISIBLE);
+                        showSlot(mDeleteBtn, View.VISIBLE);
                     }
                 });
             }
@@ -439,12 +444,12 @@ public class RecodeActivity extends BaseActivity {
                     }
                 } else if (action == MotionEvent.ACTION_UP) {
                     switch_camera.setVisibility(View.VISIBLE);
-                    mCloseBtn.setVisibility(View.VISIBLE);
+                    showSlot(mCloseBtn, View.VISIBLE);
 
                     // An UP with no open section records nothing, so no stack entry is pushed and
                     // the delete button is hidden.
                     if (mSectionBegan) {
-                        mDeleteBtn.setVisibility(View.VISIBLE);
+                        showSlot(mDeleteBtn, View.VISIBLE);
 
                         long duration = System.currentTimeMillis() - mSectionBeginTSMs;
                         // The new total is the previous top plus this press's length, measured by
@@ -459,7 +464,7 @@ public class RecodeActivity extends BaseActivity {
                         mSectionBegan = false;
                     }else{
                         // 没有开始录制视频段
-                        mDeleteBtn.setVisibility(View.GONE);
+                        showSlot(mDeleteBtn, View.GONE);
                     }
                 }
                 return true;
@@ -602,7 +607,7 @@ public class RecodeActivity extends BaseActivity {
                 // At speed 1.0 that is 3000 ms: 2999 ms keeps it hidden. This threshold matches
                 // the mark set by setFirstPointTime in doDownFirst.
                 canShowConcat = totalTime >= mRecordSpeed * 3000.0;
-                mConcatBtn.setVisibility(canShowConcat ? View.VISIBLE : View.GONE);
+                showSlot(mConcatBtn, canShowConcat ? View.VISIBLE : View.GONE);
             }
         });
 

@@ -81,15 +81,14 @@ public class RecodeActivityTest {
         app.tap("编辑");
         assertTrue(app.top() instanceof EditActivity);
         app.tap("滤镜");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("fresh");
+        app.tap("fresh");
         app.tap("音乐");
-        app.click("本地音乐");
+        app.tap("本地音乐");
         File song = new File(app.app.getCacheDir(), "song.mp3");
         java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
         answer(app.top(), 0, new Intent().setData(Uri.fromFile(song)));
         assertNotNull(app.find("song.mp3"));
-        app.click("save_button");
+        app.tap("save_button");
         assertEquals("视频编辑成功", app.lastToast());
         assertTrue(app.top() instanceof PreviewActivity);
         app.tap("完成");

@@ -108,8 +108,7 @@ public class Live_SetActivityTest {
         assertNotNull(app.find("请选择商品"));
         app.type("name", "夏日专场");
         app.type("phone", "13800138001");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("next");
+        app.tap("next");
         assertEquals("请填写完整的信息", app.lastToast());
         assertEquals(3, app.backend.store().table("live_rooms").size());
     }

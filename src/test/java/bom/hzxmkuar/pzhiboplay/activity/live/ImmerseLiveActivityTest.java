@@ -64,19 +64,18 @@ public class ImmerseLiveActivityTest {
         assertEquals("true rtmp://127.0.0.1/live/LR0001", playing());
         assertNotNull(app.find("买家小李：进入了房间"));
 
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("iv_anchor_chat");
+        app.tap("iv_anchor_chat");
         app.type("et_input_content", "这件有M码吗");
-        app.click("btn_send_content");
+        app.tap("btn_send_content");
         assertNotNull(app.find("买家小李：这件有M码吗"));
         List<EMMessage> sent = EMClient.getInstance().chatManager().getConversation("room1").getAllMessages();
         assertEquals("这件有M码吗", ((EMTextMessageBody) sent.get(sent.size() - 1).getBody()).getMessage());
 
-        app.click("tv_focus");
+        app.tap("tv_focus");
         assertNotNull(app.find("已关注"));
         assertEquals(1, app.backend.store().where("focus", "uid", "2").size());
 
-        app.click("iv_buy");
+        app.tap("iv_buy");
         assertNotNull(app.find("法式碎花连衣裙"));
         LiveListTest.tapInRow(app, "法式碎花连衣裙", "tv_buyCar");
         CardBuyDialog dialog = (CardBuyDialog) ((android.support.v4.app.FragmentActivity) app.top())
@@ -123,11 +122,10 @@ public class ImmerseLiveActivityTest {
         assertEquals("录屏申请启动失败！", app.lastToast());
         assertTrue(!ScreenRecordUtils.isRecording());
 
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("iv_recode");
+        app.tap("iv_recode");
         assertTrue(ScreenRecordUtils.isRecording());
 
-        app.click("bt_stop_record");
+        app.tap("bt_stop_record");
         assertEquals("编辑成功", app.lastToast());
         assertTrue(!ScreenRecordUtils.isRecording());
         File[] clips = new File(FileUtils.getDiskCacheDir(room), "record").listFiles();

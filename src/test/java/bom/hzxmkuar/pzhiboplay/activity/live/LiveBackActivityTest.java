@@ -38,8 +38,7 @@ public class LiveBackActivityTest {
 
         app.tap("tv_focus");
         assertEquals(1, app.backend.store().where("focus", "uid", "2").size());
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("iv_car");
+        app.tap("iv_car");
         assertNotNull("the shop's goods on sale", app.find("纯棉宽松短袖T恤"));
     }
 
