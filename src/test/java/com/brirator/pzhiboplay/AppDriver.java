@@ -24,9 +24,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -70,6 +72,7 @@ public class AppDriver {
     private int shots;
     private Activity lastShown;
     private int permissionRequest;
+    private int toastsShown;
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
 
     /** The phone's clock for RxJava timers, moved on together with the main looper's. */
@@ -161,6 +164,10 @@ public class AppDriver {
             clock.advanceTimeBy(100, TimeUnit.MILLISECONDS);
             for (View root : roots()) {
                 frame(root);
+            }
+            List<Toast> toasts = shadowOf(app).getShownToasts();
+            for (; toastsShown < toasts.size(); toastsShown++) {
+                System.out.println("   (toast: " + ReflectionHelpers.getField(shadowOf(toasts.get(toastsShown)), "text") + ")");
             }
             boolean moved = startStarted() | dropFinished() | startServices();
             if (!moved) {
@@ -391,7 +398,7 @@ public class AppDriver {
     }
 
     /**
-     * Finds a shown view by its id name, or by its text, a field's hint or a wheel's value (exact first,
+     * Finds a shown view by its id name, or by its text, its hint while empty or a wheel's value (exact first,
      * then contained), topmost window first; {@code NAME#2} is the second of several.
      */
     public View find(String idOrText) {
@@ -435,7 +442,7 @@ public class AppDriver {
         }
     }
 
-    /** What a view shows as text: a text view's text (a field's hint while empty), a wheel's chosen value. */
+    /** What a view shows as text: a text view's text (its hint while empty), a wheel's chosen value. */
     private static String shown(View view) {
         CharSequence text = null;
         if (view instanceof NumberPicker) {
@@ -444,8 +451,8 @@ public class AppDriver {
             text = values != null ? values[wheel.getValue() - wheel.getMinValue()] : String.valueOf(wheel.getValue());
         } else if (view instanceof TextView) {
             text = ((TextView) view).getText();
-            if (text.length() == 0 && view instanceof EditText) {
-                text = ((EditText) view).getHint();
+            if (text.length() == 0) {
+                text = ((TextView) view).getHint();
             }
         }
         return text == null ? "" : text.toString().trim();
@@ -679,7 +686,7 @@ public class AppDriver {
         }
         String shown = shown(view);
         if (!shown.isEmpty()) {
-            boolean hint = view instanceof EditText && ((EditText) view).getText().length() == 0;
+            boolean hint = view instanceof TextView && ((TextView) view).getText().length() == 0;
             out.add(hint ? "[" + shown + "]" : shown.replace('\n', ' '));
         }
         if (view instanceof ViewGroup && !(view instanceof NumberPicker)) {
@@ -690,12 +697,48 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The address each web view on screen loaded, and the page's title and text fetched from there (the
+     * host's WebView neither fetches, lays out nor draws: it has no size, so shown is enough).
+     */
+    private static void web(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof WebView) {
+            String url = shadowOf((WebView) view).getLastLoadedUrl();
+            System.out.println("   (web: " + url + ")");
+            try {
+                java.net.URLConnection page = new java.net.URL(url).openConnection();
+                page.setConnectTimeout(3000);
+                page.setReadTimeout(3000);
+                java.util.Scanner in = new java.util.Scanner(page.getInputStream(), "UTF-8");
+                String html = in.useDelimiter("\\A").hasNext() ? in.next() : "";
+                in.close();
+                Matcher title = Pattern.compile("(?is)<title>(.*?)</title>").matcher(html);
+                System.out.println("   (page title: " + (title.find() ? title.group(1).trim() : "") + ")");
+                System.out.println("   " + html.replaceAll("(?is)<head>.*?</head>|<[^>]+>", " ").replaceAll("\\s+", " ").trim());
+            } catch (java.io.IOException | RuntimeException e) {
+                System.out.println("   (page: " + e + ")");
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                web(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Prints the screen's name and texts, and saves its picture when a folder is set. */
     public void show() {
         Activity top = top();
         System.out.println("== " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
         for (String text : texts()) {
             System.out.println("   " + text);
+        }
+        for (View root : roots()) {
+            if (!covered(root)) {
+                web(root);
+            }
         }
         if (shotDir == null || top == null) {
             return;

@@ -78,10 +78,6 @@ public class StartApp {
                         System.out.println("? " + line);
                         continue;
                 }
-                String toast = app.lastToast();
-                if (toast != null) {
-                    System.out.println("   (toast: " + toast + ")");
-                }
                 app.show();
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("! " + e);
