@@ -71,6 +71,8 @@ public class AppDriver {
     private File shotDir;
     private int shots;
     private Activity lastShown;
+    /** Set each time a screen is printed, so a caller prints it once. */
+    public boolean shown;
     private int permissionRequest;
     private int toastsShown;
     private static final String PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
@@ -730,6 +732,7 @@ public class AppDriver {
 
     /** Prints the screen's name and texts, and saves its picture when a folder is set. */
     public void show() {
+        shown = true;
         Activity top = top();
         System.out.println("== " + (top == null ? "(no screen)" : top.getClass().getSimpleName()));
         for (String text : texts()) {

@@ -43,6 +43,7 @@ public class StartApp {
             String rest = line.trim().substring(words[0].length()).trim();
             String last = rest.substring(rest.lastIndexOf(' ') + 1);
             String before = rest.substring(0, Math.max(rest.lastIndexOf(' '), 0)).trim();
+            app.shown = false;
             try {
                 switch (words[0]) {
                     case "tap":
@@ -78,7 +79,9 @@ public class StartApp {
                         System.out.println("? " + line);
                         continue;
                 }
-                app.show();
+                if (!app.shown) {
+                    app.show();
+                }
             } catch (AssertionError | RuntimeException e) {
                 System.out.println("! " + e);
             }
