@@ -18,7 +18,7 @@ import java.util.Map;
  * Cart lines ("cart"): uid, goods_id, shop_id, sku, num, fid, buy_now (a line made by "buy now",
  * not shown in the cart), is_group and group_id (group buy: 0 starts a group). A user's "checkout"
  * field keeps the cart ids of the last confirmOrder. Orders: see {@link Rows}; a paid group order
- * joins (or starts) its group. Wallet records ("records"): uid, title, type (1 order, 3 live, 4 shop plan), money (signed),
+ * joins (or starts) its group. Wallet records ("records"): uid, title, type (1 order, 2 top-up, 3 live, 4 shop plan), money (signed),
  * pay_info, create_time. Refunds ("refunds"): order_id, uid, shop_id, money, status (0 asked, 1 refunded),
  * create_time, done_time. Group duration: config group_hours (24 when unset).
  */
@@ -524,7 +524,8 @@ final class CartOrderApi {
         JsonObject g = store.byId("goods", Store.number(group, "goods_id"));
         long need = Store.number(g, "group_number") - group.getAsJsonArray("members").size();
         long status = Store.number(group, "status");
-        return status == 1 ? "拼团成功" : status == 2 ? "拼团失败" : "拼团中，还差" + Math.max(0, need) + "人";
+        // only while the group forms: the app shows its invite block for any group_info
+        return status == 0 ? "拼团中，还差" + Math.max(0, need) + "人" : "";
     }
 
     /** OrderModule: id is the group's id for a group order (the app opens the group with it). */
@@ -854,9 +855,11 @@ final class CartOrderApi {
     /**
      * PayBeansss for tag: a pay_sn (orders of one checkout), one of the user's unpaid order ids, a
      * paid live room id, a paid replay id (these ids share one sequence, see Store), or a shop plan
-     * tag (config shop_plans: tag, a word, money, months).
+     * tag (config shop_plans: tag, a word, money, months), or a top-up "recharge_AMOUNT" (CZActivity).
      * type 3 pays from the balance at once (3001 when it falls short); 1 and 2 answer the Alipay
      * order string / WeChat request for the SDK, and the payment waits for its notice (none comes).
+     * A top-up is kept unpaid in "recharges" (uid, money, pay_type, status 0, create_time); its notice
+     * would add the money to the balance and a 充值 wallet record (type 2). The balance can't top itself up.
      */
     private Object pay(Req req) {
         JsonObject user = req.requireUser();
@@ -905,6 +908,17 @@ final class CartOrderApi {
             liveRoom = null;
             amount = Rows.money(Store.text(replay, "live_price"));
             what = "直播回放";
+        } else if (tag.startsWith("recharge_") && (amount = Rows.money(tag.substring(9))).signum() > 0) {
+            if (type != 1 && type != 2) {
+                throw new Fail("充值请选择支付宝或微信支付");
+            }
+            JsonObject r = new JsonObject();
+            r.add("uid", user.get("id"));
+            r.addProperty("money", Rows.money(amount));
+            r.addProperty("pay_type", type);
+            r.addProperty("status", 0);
+            r.addProperty("create_time", Rows.now());
+            return bill(type, "CZ" + store.insert("recharges", r).get("id").getAsString(), amount, "余额充值");
         } else {
             throw new Fail("订单不存在或已支付");
         }

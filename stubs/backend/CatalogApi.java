@@ -283,7 +283,7 @@ final class CatalogApi {
             c.addProperty("comments", Store.text(last, "comment"));
         }
         out.add("comments", c);
-        out.add("shareInfo", Rows.share(Store.text(g, "title"), Rows.images(g).get(0), Store.text(g, "desc"), ""));
+        out.add("shareInfo", Rows.share(Store.text(g, "title"), Rows.images(g).isEmpty() ? "" : Rows.images(g).get(0), Store.text(g, "desc"), ""));
         JsonArray services = servicesOf(g);
         out.add("service_description_info", services);
         StringBuilder ids = new StringBuilder();

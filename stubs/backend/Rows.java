@@ -166,7 +166,7 @@ final class Rows {
                 out.add(img.trim());
             }
         }
-        if (out.isEmpty()) {
+        if (out.isEmpty() && !Store.text(goods, "goods_img").isEmpty()) {
             out.add(Store.text(goods, "goods_img"));
         }
         return out;
@@ -277,10 +277,10 @@ final class Rows {
             }
             out.addProperty("group_delivery_time_info", Store.number(g, "group_delivery_time") > 0
                     ? time(Store.number(g, "group_delivery_time")).substring(0, 10) + "前发货" : "成团后48小时内发货");
-            out.addProperty("is_open", Store.number(g, "group_deadline") > now() ? 1 : 0);
+            out.addProperty("is_open", store.find("groups", "goods_id", Store.text(g, "id")) != null ? 1 : 0);
         }
         out.addProperty("share_title", Store.text(g, "title"));
-        out.addProperty("share_img", images.get(0));
+        out.addProperty("share_img", images.isEmpty() ? "" : images.get(0));
         out.addProperty("share_content", Store.text(g, "desc"));
         out.addProperty("share_url", "");
         return out;

@@ -1,6 +1,7 @@
 /* Stand-in for the phone's camera and gallery apps (not in a test host): answers an image capture
-   by writing a small picture to the EXTRA_OUTPUT address, and an image pick with a small picture
-   file from its "gallery"; then it closes with RESULT_OK. */
+   by writing a small picture to the EXTRA_OUTPUT address, an image pick with a small picture
+   file from its "gallery", and a video pick (the media store's video list) with a small video file
+   (a stand-in header, as the short-video recorder stand-in writes); then it closes with RESULT_OK. */
 package device;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 
 public class PhotoStandInActivity extends Activity {
 
@@ -30,6 +32,14 @@ public class PhotoStandInActivity extends Activity {
                     picture(out);
                 }
                 setResult(RESULT_OK);
+            } else if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(getIntent().getData())) {
+                File dir = new File(getCacheDir(), "gallery");
+                dir.mkdirs();
+                File file = new File(dir, "video-" + (++shots) + ".mp4");
+                try (OutputStream out = new FileOutputStream(file)) {
+                    out.write(("GALLERY STAND-IN VIDEO ms=5000\n").getBytes(StandardCharsets.UTF_8));
+                }
+                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             } else {
                 File dir = new File(getCacheDir(), "gallery");
                 dir.mkdirs();

@@ -59,7 +59,7 @@ public class CZActivity extends BaseMvpActivity {
             }
             startActivity(new Intent(this, TopaysssActivity.class)
                     .putExtra("money", money)
-                    .putExtra("tag", "recharge"));
+                    .putExtra("tag", "recharge_" + money));
             finish();
         }
     }

@@ -170,8 +170,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
 
     /**
      * 1 reloads from the first page; other values fetch the page in the field index: 0 replaces
-     * lists, anything else appends. An empty reply shows the empty state even when earlier items
-     * are still in the list.
+     * lists, anything else appends. The empty state shows only when the list itself is empty.
      */
     public void gotoHttp(final int index) {
         if (index == 1) Putaway_Fragment.this.index = 0;
@@ -190,7 +189,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
                         awayAdapter.notifyDataSetChanged();
                     }
                 }
-                if (EmptyUtils.isEmpty(bean.getLists())) {
+                if (EmptyUtils.isEmpty(lists)) {
                     statusEmpty();
                 }
             }

@@ -29,13 +29,12 @@ public class SampleGoodsTest {
 
     @Test
     public void sellerPutsATakenDownSampleUpAndOpensTheSampleForm() {
-        // A factory (shop_type 2) has the sample clothes entry; its sample (goods 5) is taken down.
+        // A factory (shop 2, shop_type 2) has the sample clothes entry; its sample (goods 5) is taken down.
         app = AppDriver.launch(b -> {
-            b.store().byId("shops", 1).addProperty("shop_type", 2);
             b.store().byId("goods", 5).addProperty("status", "0");
             b.store().byId("goods", 5).addProperty("sample_status", 2);
         });
-        app.logIn("13800138001");
+        app.logIn("13300133003");
         app.tap("wddp");
         app.tap("ll_sample_clothes");
         assertTrue(app.top() instanceof SampleCoatGoodsManagerActivity);

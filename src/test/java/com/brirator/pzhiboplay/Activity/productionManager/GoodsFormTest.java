@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,19 +72,7 @@ public class GoodsFormTest {
         app.settle();
     }
 
-    /** The system gallery's part for a video: it hands the picked file back to the screen that asked. */
-    public static void pickVideo(AppDriver app, int requestCode) {
-        try {
-            Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            result.setAccessible(true);
-            result.invoke(app.top(), requestCode, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(deviceFile(app, "clip.mp4"))));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        app.settle();
-    }
-
-    /** On a goods form: picks the photos, a detail photo, the video and its cover from the gallery. */
+    /** On a goods form: picks the photos, a detail photo, the video (the gallery stand-in answers) and its cover from the gallery. */
     public static void addPhotosAndVideo(AppDriver app, String... photos) {
         tapAddCell(app, "rv_production_photo");
         app.tap("从相册选择");
@@ -96,7 +82,6 @@ public class GoodsFormTest {
         pickImages(app, "detail");
         tapAddCell(app, "rv_production_video");
         app.tap("从相册选择");
-        pickVideo(app, 10010);
         tapAddCell(app, "rv_production_video_topPhoto");
         app.tap("从相册选择");
         pickImages(app, "cover");
