@@ -61,13 +61,14 @@ public class GoodsDetailFragmentTest {
         assertNotNull(app.find("法式碎花连衣裙"));
         assertNotNull(app.find("面料很舒服，版型好看"));
 
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("tv_collect");
+        app.swipeTo("tv_collect");
+        app.tap("tv_collect");
         assertEquals(1, collections());
-        app.click("tv_collect");
+        app.tap("tv_collect");
         assertEquals(0, collections());
 
-        app.click("tv_pl_more");
+        app.swipeTo("tv_pl_more");
+        app.tap("tv_pl_more");
         assertTrue(app.top() instanceof SPPJActivity);
         assertNotNull(app.find("面料很舒服，版型好看"));
         app.back();

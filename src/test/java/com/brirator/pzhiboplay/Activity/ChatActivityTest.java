@@ -145,8 +145,7 @@ public class ChatActivityTest {
         assertTrue(app.top() instanceof OrderDetailActivity);
         assertEquals(app.backend.store().find("orders", "order_sn", "SN7").get("id").getAsLong(),
                 app.top().getIntent().getLongExtra("orderId", 0));
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("tv_call_kefu");
+        app.tap("tv_call_kefu");
         assertTrue(app.top() instanceof ChatActivity);
         assertEquals("hx1", peer());
     }

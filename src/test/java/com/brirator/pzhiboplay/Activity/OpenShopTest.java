@@ -66,14 +66,16 @@ public class OpenShopTest {
         app.type("address_detil", "文三路100号");
         app.type("louceng", "2楼");
         app.type("num", "A218");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("text1");
+        app.swipeTo("text1");
+        app.tap("text1");
         app.tap("确定");
+        app.swipeTo("face");
         app.tap("face");
         pickPhoto(app, "face");
         app.tap("ima");
         pickPhoto(app, "shop");
-        app.click("text2");
+        app.swipeTo("text2");
+        app.tap("text2");
         assertTrue(app.top() instanceof SCSFZ_2_Activity);
         app.tap("ima");
         pickPhoto(app, "licence");
@@ -81,8 +83,10 @@ public class OpenShopTest {
         app.type("num", "330100199001011234");
         app.tap("tijiao");
         assertTrue(app.top() instanceof STDActivity);
+        app.swipeTo("ima1");
         app.tap("ima1");
-        app.click("tijiao");
+        app.swipeTo("tijiao");
+        app.tap("tijiao");
         app.show();
         assertTrue(app.top() instanceof RZResultActivity);
         JsonObject shop = app.backend.store().find("shops", "uid", "2");

@@ -38,8 +38,8 @@ public class RZTwoActivityTest {
         assertNotNull(app.find("未认证"));
         app.tap("button");
         assertTrue(app.top() instanceof RZTwoActivity);
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("ll3");
+        app.swipeTo("ll3");
+        app.tap("ll3");
         app.tap("add_face");
         PerSonalActivityTest.photo(app, "从相册选择");
         app.tap("button");

@@ -42,8 +42,7 @@ public class GroupDetailActivityTest {
         app.tap("ll_bottom");
         assertTrue(app.top() instanceof GroupDetailActivity);
         assertNotNull(app.find("还差1人拼团成功"));
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("邀请好友拼团");
+        app.tap("邀请好友拼团");
         assertTrue(app.roots().size() > 1);
     }
 
@@ -59,8 +58,7 @@ public class GroupDetailActivityTest {
         app.tap("会员消息");
         app.tap("好友邀请你参团");
         assertTrue(app.top() instanceof GroupDetailActivity);
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("我要参团");
+        app.tap("我要参团");
         app.tap("120");
         app.tap("确定");
         app.tap("tv_pay");

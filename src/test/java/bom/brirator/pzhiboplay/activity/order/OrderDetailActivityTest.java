@@ -59,8 +59,7 @@ public class OrderDetailActivityTest {
         app.tap("待付款");
         app.tap("法式碎花连衣裙");
         assertTrue(app.top() instanceof OrderDetailActivity);
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("tv_cancel");
+        app.tap("tv_cancel");
         app.tap("确定");
         assertEquals("订单取消成功", app.lastToast());
         assertEquals(7, stored("SN1").get("status").getAsInt());
@@ -70,7 +69,7 @@ public class OrderDetailActivityTest {
         app.tap("待发货");
         app.swipeTo("真皮托特包");
         app.tap("真皮托特包");
-        app.click("tv_apply_refund");
+        app.tap("tv_apply_refund");
         app.tap("确定");
         assertEquals("申请退款成功", app.lastToast());
         assertEquals(6, stored("SN2").get("status").getAsInt());
@@ -89,13 +88,12 @@ public class OrderDetailActivityTest {
         app.tap("queren");
         app.swipeTo("法式碎花连衣裙");
         app.tap("法式碎花连衣裙");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("tv_confirm_get");
+        app.tap("tv_confirm_get");
         app.tap("确定");
         assertEquals("确认收货成功", app.lastToast());
         assertEquals(4, stored("SN3").get("status").getAsInt());
 
-        app.click("tv_evaluate");
+        app.tap("tv_evaluate");
         assertTrue(app.top() instanceof PJActivity);
         app.type("ev_notice", "做工很好，颜色正");
         app.tap("发布");

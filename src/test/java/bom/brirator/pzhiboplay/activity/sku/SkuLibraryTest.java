@@ -41,8 +41,8 @@ public class SkuLibraryTest {
         app.tap("tv_add_goods");
         app.swipeTo("tv_sold_status");
         app.tap("tv_sold_status");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("rl_contain");
+        app.swipeTo("rl_contain");
+        app.tap("rl_contain");
         assertTrue(app.top() instanceof SKU_MY_Manager_Activity);
         assertTrue(app.find("面料") != null);
         app.tap("添加规格");

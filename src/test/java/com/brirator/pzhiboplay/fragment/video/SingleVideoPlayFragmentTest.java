@@ -45,8 +45,9 @@ public class SingleVideoPlayFragmentTest {
         app = AppDriver.launch();
         app.logIn("13900139002");
         GoodsDetailFragmentTest.openFromShopPage(app, "法式碎花连衣裙");
-        // Controls that the layout leaves off the screen, where no finger reaches them, are clicked.
-        app.click("ima1");
+        // The banner turns its two pages by itself every 3 s; a stroke left brings the video page round.
+        app.swipe("banner", "left");
+        app.tap("ima1");
         String video = app.backend.store().byId("goods", 1).get("video_url").getAsString();
         assertEquals("true true " + video, player());
 
