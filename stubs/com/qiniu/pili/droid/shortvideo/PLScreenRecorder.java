@@ -75,11 +75,14 @@ public class PLScreenRecorder {
         report(State.STARTED);
     }
 
+    /** Stopped is reported before stop() returns, while the screen that stops it (it may be closing) is still there. */
     public void stop() {
         if (recording) {
             recording = false;
             write(SystemClock.elapsedRealtime() - startedAt);
-            report(State.STOPPED);
+            if (listener != null) {
+                listener.onRecordStopped();
+            }
         }
     }
 
@@ -102,7 +105,7 @@ public class PLScreenRecorder {
         return recording;
     }
 
-    private enum State { READY, STARTED, STOPPED, ERROR }
+    private enum State { READY, STARTED, ERROR }
 
     private void report(final State state) {
         handler.post(new Runnable() {
@@ -117,9 +120,6 @@ public class PLScreenRecorder {
                         break;
                     case STARTED:
                         listener.onRecordStarted();
-                        break;
-                    case STOPPED:
-                        listener.onRecordStopped();
                         break;
                     default:
                         listener.onError(ERROR_NO_PERMISSION);
