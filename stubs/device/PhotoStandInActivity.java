@@ -32,20 +32,17 @@ public class PhotoStandInActivity extends Activity {
                     picture(out);
                 }
                 setResult(RESULT_OK);
-            } else if (MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(getIntent().getData())) {
-                File dir = new File(getCacheDir(), "gallery");
-                dir.mkdirs();
-                File file = new File(dir, "video-" + (++shots) + ".mp4");
-                try (OutputStream out = new FileOutputStream(file)) {
-                    out.write(("GALLERY STAND-IN VIDEO ms=5000\n").getBytes(StandardCharsets.UTF_8));
-                }
-                setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             } else {
+                boolean video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(getIntent().getData());
                 File dir = new File(getCacheDir(), "gallery");
                 dir.mkdirs();
-                File file = new File(dir, "photo-" + (++shots) + ".jpg");
+                File file = new File(dir, (video ? "video-" : "photo-") + (++shots) + (video ? ".mp4" : ".jpg"));
                 try (OutputStream out = new FileOutputStream(file)) {
-                    picture(out);
+                    if (video) {
+                        out.write("GALLERY STAND-IN VIDEO ms=5000\n".getBytes(StandardCharsets.UTF_8));
+                    } else {
+                        picture(out);
+                    }
                 }
                 setResult(RESULT_OK, new Intent().setData(Uri.fromFile(file)));
             }

@@ -610,22 +610,6 @@ public class AppDriver {
         event.recycle();
     }
 
-    /**
-     * Clicks a shown view without a finger (performClick), for tests whose control a layout leaves off the
-     * screen, where no finger reaches it.
-     */
-    public void click(String idOrText) {
-        View view = find(idOrText);
-        if (view == null) {
-            throw new AssertionError("nothing shown as '" + idOrText + "' on " + top());
-        }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        settle();
-    }
-
     /** Puts text into a shown field (found also by its hint), as the keyboard does once the field has focus. */
     public void type(String idOrText, String text) {
         View view = find(idOrText);
