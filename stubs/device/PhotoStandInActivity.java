@@ -1,7 +1,9 @@
-/* Stand-in for the phone's camera and gallery apps (not in a test host): answers an image capture
-   by writing a small picture to the EXTRA_OUTPUT address, an image pick with a small picture
-   file from its "gallery", and a video pick (the media store's video list) with a small video file
-   (a stand-in header, as the short-video recorder stand-in writes); then it closes with RESULT_OK. */
+/* Stand-in for the phone's camera and gallery apps and its document picker (not in a test host):
+   answers an image capture by writing a small picture to the EXTRA_OUTPUT address, an image pick
+   with a small picture file from its "gallery", a video pick (the media store's video list) with a
+   small video file (a stand-in header, as the short-video recorder stand-in writes), and an audio
+   document pick (OPEN_DOCUMENT for audio/*) with a small audio file (a stand-in header, no sound),
+   each handed back as a file address; then it closes with RESULT_OK. */
 package device;
 
 import android.app.Activity;
@@ -34,12 +36,16 @@ public class PhotoStandInActivity extends Activity {
                 setResult(RESULT_OK);
             } else {
                 boolean video = MediaStore.Video.Media.EXTERNAL_CONTENT_URI.equals(getIntent().getData());
+                boolean audio = "audio/*".equals(getIntent().getType());
                 File dir = new File(getCacheDir(), "gallery");
                 dir.mkdirs();
-                File file = new File(dir, (video ? "video-" : "photo-") + (++shots) + (video ? ".mp4" : ".jpg"));
+                File file = new File(dir, (video ? "video-" : audio ? "audio-" : "photo-") + (++shots)
+                        + (video ? ".mp4" : audio ? ".mp3" : ".jpg"));
                 try (OutputStream out = new FileOutputStream(file)) {
                     if (video) {
                         out.write("GALLERY STAND-IN VIDEO ms=5000\n".getBytes(StandardCharsets.UTF_8));
+                    } else if (audio) {
+                        out.write("GALLERY STAND-IN AUDIO ms=5000\n".getBytes(StandardCharsets.UTF_8));
                     } else {
                         picture(out);
                     }

@@ -227,6 +227,14 @@ public class AppDriver {
             shadowOf(top()).receiveResult(intent, Activity.RESULT_OK, new Intent());
             return;
         }
+        if (Intent.ACTION_CHOOSER.equals(intent.getAction())) {
+            // A phone with one app for the chooser's intent opens that app in its place, for the same result.
+            Intent inner = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            List<ResolveInfo> targets = app.getPackageManager().queryIntentActivities(inner, 0);
+            if (targets.size() == 1) {
+                intent = new Intent(inner).setClassName(targets.get(0).activityInfo.packageName, targets.get(0).activityInfo.name);
+            }
+        }
         Class<? extends Activity> target = resolve(intent);
         if (target == null) {
             System.out.println("[app] started outside the app: " + intent);
