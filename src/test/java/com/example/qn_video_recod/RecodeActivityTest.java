@@ -1,13 +1,9 @@
 package com.example.qn_video_recod;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -23,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -84,10 +78,7 @@ public class RecodeActivityTest {
         app.tap("fresh");
         app.tap("音乐");
         app.tap("本地音乐");
-        File song = new File(app.app.getCacheDir(), "song.mp3");
-        java.nio.file.Files.write(song.toPath(), new byte[]{1, 2, 3});
-        answer(app.top(), 0, new Intent().setData(Uri.fromFile(song)));
-        assertNotNull(app.find("song.mp3"));
+        app.tap("audio-1.mp3");
         app.tap("save_button");
         assertEquals("视频编辑成功", app.lastToast());
         assertTrue(app.top() instanceof PreviewActivity);
@@ -102,13 +93,5 @@ public class RecodeActivityTest {
             assertTrue("the 2 s and 1.5 s sections, not the deleted one: " + kept,
                     kept.trim().matches(".*sections\\(ms\\)=\\[20\\d\\d, 15\\d\\d\\]"));
         }
-    }
-
-    /** The system picker's part: it hands the chosen file back to the screen that asked. */
-    private void answer(Activity screen, int requestCode, Intent data) throws ReflectiveOperationException {
-        Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-        result.setAccessible(true);
-        result.invoke(screen, requestCode, Activity.RESULT_OK, data);
-        app.settle();
     }
 }
