@@ -216,7 +216,7 @@ final class Rows {
     static JsonObject goods(Store store, JsonObject g, JsonObject viewer) {
         JsonObject out = new JsonObject();
         for (String f : new String[]{"title", "goods_img", "video_url", "retail_price", "whole_price", "uid",
-                "category_id", "goods_sn", "desc", "status", "create_time", "goods_imgs", "desc_imgs", "sold_num", "is_new"}) {
+                "category_id", "goods_sn", "desc", "status", "create_time", "goods_imgs", "desc_imgs", "sold_num", "is_new", "remark"}) {
             out.addProperty(f, Store.text(g, f));
         }
         out.add("id", g.get("id"));
@@ -237,7 +237,7 @@ final class Rows {
         out.addProperty("is_group", Store.number(g, "is_group"));
         out.addProperty("is_seven", g.has("is_seven") ? Store.number(g, "is_seven") : 1);
         out.addProperty("goods_video", Store.number(g, "goods_video_pid"));
-        out.addProperty("video_img", Store.text(g, "goods_img"));
+        out.addProperty("video_img", Store.text(g, "video_url").isEmpty() ? "" : Store.text(g, "goods_img"));
         out.addProperty("goods_video_img", Store.text(store.byId("pictures", Store.number(g, "goods_video_img_pid")), "url"));
         out.addProperty("goods_video_img_id", Store.number(g, "goods_video_img_pid"));
         List<String> images = images(g);
