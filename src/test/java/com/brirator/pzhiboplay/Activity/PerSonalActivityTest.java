@@ -65,7 +65,7 @@ public class PerSonalActivityTest {
         openEditor();
         app.tap("face");
         photo(app, "从相册选择");
-        JsonObject picture = app.backend.store().table("pictures").get(1);
+        JsonObject picture = app.backend.store().table("pictures").get(3);
         assertTrue(picture.get("fsize").getAsInt() > 0);
 
         app.type("name", "李小新");
@@ -83,7 +83,7 @@ public class PerSonalActivityTest {
         openEditor();
         app.tap("face");
         photo(app, "拍照");
-        JsonObject picture = app.backend.store().table("pictures").get(1);
+        JsonObject picture = app.backend.store().table("pictures").get(3);
         assertTrue(picture.get("fsize").getAsInt() > 0);
         assertFalse(((android.widget.ImageView) app.find("face")).getDrawable() instanceof android.graphics.drawable.ColorDrawable);
 
@@ -99,7 +99,7 @@ public class PerSonalActivityTest {
         app.tap("face");
         photo(app, "从相册选择");
         assertEquals("上传失败", app.lastToast());
-        assertEquals(1, app.backend.store().table("pictures").size());
+        assertEquals(3, app.backend.store().table("pictures").size());
         app.tap("保存");
         assertEquals("", app.backend.store().byId("users", 2).get("face_path").getAsString());
     }

@@ -47,7 +47,7 @@ public class RZTwoActivityTest {
 
         JsonObject row = app.backend.store().table("certifications").get(0);
         assertEquals(3, row.get("type").getAsInt());
-        assertEquals(app.backend.store().table("pictures").get(1).get("id").getAsString(), row.get("img").getAsString());
+        assertEquals(app.backend.store().table("pictures").get(3).get("id").getAsString(), row.get("img").getAsString());
         assertEquals(2, app.backend.store().byId("users", 2).get("is_auth").getAsInt());
         assertTrue(app.top() instanceof MainActivity);
         app.tap("我的");
