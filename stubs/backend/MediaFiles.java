@@ -7,16 +7,23 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * GET /media/NAME answers the file's bytes when a goods, replay or picture row names it; other
  * names are 404. A file's bytes are made from its name, so
- * the same name always gives the same file (64 KiB, enough for a download to report progress).
+ * the same name always gives the same file: a picture (.jpg, .png) is a plain square of one colour,
+ * any other file 64 KiB (enough for a download to report progress).
  * NAME?avinfo answers the file's media info as JSON.
  */
 final class MediaFiles {
@@ -29,10 +36,28 @@ final class MediaFiles {
     }
 
     static byte[] bytes(String name) {
+        if (name.endsWith(".jpg") || name.endsWith(".png")) {
+            return picture(name);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream(SIZE);
         byte[] unit = ("PZMEDIA " + name + "\n").getBytes(StandardCharsets.UTF_8);
         while (out.size() < SIZE) {
             out.write(unit, 0, Math.min(unit.length, SIZE - out.size()));
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] picture(String name) {
+        BufferedImage image = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.4f, 0.85f));
+        g.fillRect(0, 0, 200, 200);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
         return out.toByteArray();
     }
