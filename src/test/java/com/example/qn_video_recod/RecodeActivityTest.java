@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -78,7 +79,8 @@ public class RecodeActivityTest {
         app.tap("fresh");
         app.tap("音乐");
         app.tap("本地音乐");
-        app.tap("audio-1.mp3");
+        File[] picked = new File(app.app.getCacheDir(), "gallery").listFiles((dir, name) -> name.endsWith(".mp3"));
+        app.tap(picked[0].getName());
         app.tap("save_button");
         assertEquals("视频编辑成功", app.lastToast());
         assertTrue(app.top() instanceof PreviewActivity);
