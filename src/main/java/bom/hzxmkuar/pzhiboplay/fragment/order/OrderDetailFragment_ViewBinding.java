@@ -57,6 +57,8 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
 
   private View groupIngView;
 
+  private View groupInfoView;
+
   private View groupDetailView;
 
   private View addressView;
@@ -270,7 +272,15 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     });
     target.tv_invite = Utils.findRequiredViewAsType(source, R.id.tv_invite, "field 'tv_invite'", TextView.class);
     target.tv_group_info = Utils.findRequiredViewAsType(source, R.id.tv_group_info, "field 'tv_group_info'", TextView.class);
-    target.ll_group_info = Utils.findRequiredView(source, R.id.ll_group_info, "field 'll_group_info'");
+    view = Utils.findRequiredView(source, R.id.ll_group_info, "field 'll_group_info' and method 'lookGroupDetail'");
+    target.ll_group_info = view;
+    groupInfoView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.lookGroupDetail();
+      }
+    });
     target.iv_pic_main = Utils.findRequiredViewAsType(source, R.id.iv_pic_main, "field 'iv_pic_main'", ImageView.class);
     target.iv_one_default = Utils.findRequiredView(source, R.id.iv_one_default, "field 'iv_one_default'");
     target.iv_other_default = Utils.findRequiredView(source, R.id.iv_other_default, "field 'iv_other_default'");
@@ -416,10 +426,10 @@ public class OrderDetailFragment_ViewBinding implements Unbinder {
     soldShowLogisticsView = null;
     editAddressView.setOnClickListener(null);
     editAddressView = null;
-    // Clearing this one listener removes both lookGroupDetail() and inviteParent(), since they
-    // share it.
     groupIngView.setOnClickListener(null);
     groupIngView = null;
+    groupInfoView.setOnClickListener(null);
+    groupInfoView = null;
     groupDetailView.setOnClickListener(null);
     groupDetailView = null;
     addressView.setOnClickListener(null);
