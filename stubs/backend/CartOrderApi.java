@@ -528,12 +528,11 @@ final class CartOrderApi {
         return status == 0 ? "拼团中，还差" + Math.max(0, need) + "人" : "";
     }
 
-    /** OrderModule: id is the group's id for a group order (the app opens the group with it). */
+    /** OrderModule. */
     private JsonObject orderModule(JsonObject o) {
         JsonObject shop = store.byId("shops", Store.number(o, "shop_id"));
         JsonObject out = new JsonObject();
-        boolean inGroup = Store.number(o, "is_group") == 1 && Store.number(o, "group_id") > 0;
-        out.addProperty("id", inGroup ? Store.number(o, "group_id") : o.get("id").getAsLong());
+        out.add("id", o.get("id"));
         out.add("order_id", o.get("id"));
         out.add("uid", o.get("uid"));
         out.addProperty("shop_uid", Store.number(shop, "uid"));

@@ -506,8 +506,17 @@ final class CatalogApi {
         return out;
     }
 
+    /**
+     * The app sends a group order's id from the viewer's orders (bought, or sold by the viewer's
+     * shop), and the group's own id from a link.
+     */
     private Object groupDetail(Req req) {
-        JsonObject group = store.byId("groups", req.num("id", 0));
+        JsonObject order = store.byId("orders", req.num("id", 0));
+        JsonObject shop = req.user() == null ? null : store.find("shops", "uid", Store.text(req.user(), "id"));
+        boolean mine = order != null && req.user() != null && (Store.number(order, "uid") == Rows.uid(req.user())
+                || shop != null && Store.number(order, "shop_id") == shop.get("id").getAsLong());
+        JsonObject group = store.byId("groups", mine && Store.number(order, "group_id") > 0
+                ? Store.number(order, "group_id") : req.num("id", 0));
         if (group == null) {
             throw new Fail("拼团不存在");
         }

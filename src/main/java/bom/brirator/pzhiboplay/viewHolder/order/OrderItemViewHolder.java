@@ -376,10 +376,10 @@ public class OrderItemViewHolder extends BaseViewHolder {
     public void showOrderDetail() {
         //判断是不是参团拼单
         if (isGrouping()) {
-            // For a group order, the row's id is the group id, and isSold is true only on the
-            // seller side.
+            // For a group order, the order id is passed as the group id, and isSold is true only
+            // on the seller side.
             Intent intent = new Intent(context, GroupDetailActivity.class);
-            intent.putExtra("groupID", orderModule.getId());
+            intent.putExtra("groupID", orderModule.getOrder_id());
             intent.putExtra("isSold", type_person == 1);//买家 卖家
             context.startActivity(intent);
         } else {
