@@ -329,19 +329,16 @@ final class CatalogApi {
         return out;
     }
 
-    /** GroupOpenList: the goods' groups still forming (people = members still needed). */
+    /** GroupOpenList: the goods' groups still forming (people = members a group has, as 2人团). */
     private JsonObject openGroups(JsonObject g, JsonObject viewer) {
         JsonArray list = new JsonArray();
-        int people = 0;
         for (JsonObject group : store.where("groups", "goods_id", Store.text(g, "id"))) {
             if (Store.number(group, "status") == 0 && Store.number(group, "end_time") > Rows.now()) {
-                JsonObject row = groupRow(group, viewer);
-                list.add(row);
-                people += row.get("people").getAsInt();
+                list.add(groupRow(group, viewer));
             }
         }
         JsonObject out = new JsonObject();
-        out.addProperty("people", people);
+        out.addProperty("people", Store.number(g, "group_number"));
         out.addProperty("num", list.size());
         out.add("list", list);
         return out;
