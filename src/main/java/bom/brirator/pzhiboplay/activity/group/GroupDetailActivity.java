@@ -286,6 +286,7 @@ public class GroupDetailActivity extends BaseActivity {
             }
         });
         NormalMethods.getInstance("group").groupDetail(subscriber, groupID);
+        rxManager.add(subscriber);
     }
 
     private boolean isInGroup() {
@@ -334,6 +335,13 @@ public class GroupDetailActivity extends BaseActivity {
             mTimer.cancel();
             mTimer = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopAutoPlay();
+        handler.removeMessages(1);
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_button)
