@@ -213,6 +213,9 @@ public class OrderAddressActivity extends BaseActivity {
 
             @Override
             public void onError(String message, int errorCode) {
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 statusError();
                 showToastMsg(message);
                 loadComplete();
