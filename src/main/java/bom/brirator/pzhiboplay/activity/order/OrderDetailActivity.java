@@ -17,6 +17,9 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onViewCreated() {
         setNavigationBack("订单详情");
+        if (getSupportFragmentManager().findFragmentById(R.id.view_contain) != null) {
+            return;
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         OrderDetailFragment orderDetail = new OrderDetailFragment();
         Bundle b = new Bundle();
