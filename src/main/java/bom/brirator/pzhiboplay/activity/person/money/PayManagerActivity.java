@@ -258,6 +258,9 @@ public class PayManagerActivity extends BaseActivity {
             @Override
             public void onError(String msg, int errorCode) {
                 loadComplete();
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 ToastManager.showShortToast(msg);
             }
         });
