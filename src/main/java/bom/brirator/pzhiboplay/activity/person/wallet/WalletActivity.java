@@ -192,6 +192,9 @@ public class WalletActivity extends BaseActivity {
                 ProgressUtil.missCircleProgress();
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 showToastMsg(message);
             }
         });
