@@ -288,7 +288,9 @@ public class SearchActivity extends BaseActivity {
             public void onNext(SearchBean searchBean) {
                 ProgressUtil.missCircleProgress();
                 SearchActivity.this.searchBean = searchBean;
-                resetAssociationType();
+                if (et_search.getText().toString().trim().length() > 0) {
+                    resetAssociationType();
+                }
             }
 
             @Override
@@ -310,11 +312,14 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onNext(SearchBean searchBean) {
                 // The field is then replaced by the server list with duplicates removed.
-                // resetDefault must follow so the adapter holds the new list.
+                // resetDefault must follow so the adapter holds the new list; while a query is
+                // typed, afterTextChanged does it once the text is blank again.
                 hotList.clear();
                 hotList = searchBean.getHot();
                 hotList = DefaultUtil.removeDoubleFromList(hotList);
-                resetDefault();
+                if (TextUtils.isEmpty(et_search.getText().toString().trim())) {
+                    resetDefault();
+                }
             }
 
             @Override
@@ -340,6 +345,7 @@ public class SearchActivity extends BaseActivity {
                 String data = cursor.getString(1);
                 historyList.add(data);
             }
+            cursor.close();
         }
         // Duplicates are dropped after reading, and the result replaces historyList.
         historyList = DefaultUtil.removeDoubleFromList(historyList);
