@@ -246,6 +246,8 @@ public class SearchResultActivity extends BaseActivity {
             @Override
             public void onError(String error, int code) {
                 // On failure the list is kept as it is and only the message is shown.
+                if (!refresh)
+                    mPageIndex--;
                 loadComplete();
                 showToastMsg(error);
             }
