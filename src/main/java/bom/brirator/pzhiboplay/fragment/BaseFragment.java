@@ -87,6 +87,7 @@ public abstract class BaseFragment extends Fragment {
             smartRefreshLayout.setEnableLoadMore(false);
             emptyAdapter.setNoMore(true);
         } else {
+            smartRefreshLayout.setEnableLoadMore(true);
             emptyAdapter.setNoMore(false);
         }
     }
