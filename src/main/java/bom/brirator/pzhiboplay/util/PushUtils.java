@@ -74,11 +74,11 @@ public class PushUtils {
     }
 
     /**
-     * Reads the system notification setting, not the saved "out_push" preference.
+     * Reads the saved "out_push" preference together with the system notification setting.
      */
     public static boolean isOutPushOpen(Context context){
         NotificationManagerCompat manager = NotificationManagerCompat.from(context);
-        return manager.areNotificationsEnabled();
+        return getOutPushStatus() && manager.areNotificationsEnabled();
     }
 
     public static boolean isInnerPushOpen(Context context){
@@ -132,6 +132,7 @@ public class PushUtils {
         content = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
         innerPushView = new InnerPushView(context,title,msg,messageExtra);
         content.addView(innerPushView);
+        final InnerPushView shownView = innerPushView;
         // A message whose msg_style is not 1 stays 10 s. Style 1, or no extra at all, stays 3 s.
         if(null != messageExtra && messageExtra.getMsg_style() != 1){
             // Handler() binds to the calling thread's looper. This method, which also adds a view,
@@ -139,16 +140,19 @@ public class PushUtils {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // Removes whichever banner is current when the timer fires, which may be a
-                    // newer one.
-                    missInnerNotification();
+                    // Removes the banner only if it is still the one this timer was set for.
+                    if(shownView == innerPushView){
+                        missInnerNotification();
+                    }
                 }
             },10000);
         }else{
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    missInnerNotification();
+                    if(shownView == innerPushView){
+                        missInnerNotification();
+                    }
                 }
             },3000);
         }
