@@ -3,6 +3,7 @@ package bom.brirator.pzhiboplay.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Formats numeric strings for display with a limited number of decimal places.
@@ -15,8 +16,8 @@ public class StringUtils {
     public static String judgeStringAndConvertToJinDu(String source,int maxFraction){
         String s = "0";
         if(null != source && !source.equals("null")){
-            // Output follows the default locale. Only commas are stripped afterwards.
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            // Output uses US separators. Only grouping commas are stripped afterwards.
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // HALF_UP rounding with no minimum digits: 2.345 becomes "2.35", and 2.50 becomes
             // "2.5".
             numberFormat.setRoundingMode(RoundingMode.HALF_UP);
@@ -53,7 +54,7 @@ public class StringUtils {
     public static String judgeStringAndConvertToJinDuDown(String source,int maxFraction){
         String s = "0";
         if(null != source && !source.equals("null")){
-            NumberFormat numberFormat = NumberFormat.getInstance();
+            NumberFormat numberFormat = NumberFormat.getInstance(Locale.US);
             // DOWN truncates toward zero: "2.349" gives "2.34" and "-2.349" gives "-2.34".
             numberFormat.setRoundingMode(RoundingMode.DOWN);
             numberFormat.setMaximumFractionDigits(maxFraction);
