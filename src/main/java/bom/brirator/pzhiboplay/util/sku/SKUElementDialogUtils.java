@@ -101,30 +101,31 @@ public class SKUElementDialogUtils {
 			tv_confirm.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					// Elements with empty values leave the backing list before the title check, so
-					// they are dropped even when confirm is then rejected.
+					// Elements with empty values are left out of the saved result but stay in the
+					// backing list, so they remain usable when confirm is rejected.
 					List<SKUElementModule> removables = new ArrayList<>();
 					for (SKUElementModule sem: skuElementModules) {
 						if (TextUtils.isEmpty(sem.getValue())) {
 							removables.add(sem);
 						}
 					}
+					List<SKUElementModule> filled = new ArrayList<>(skuElementModules);
 					if(removables.size()>0) {
-						skuElementModules.removeAll(removables);
+						filled.removeAll(removables);
 					}
 					String title = et_title.getText().toString().trim();
 					if (TextUtils.isEmpty(title)) {
 						ToastManager.showShortToast("请输入标题");
 						return;
 					} 
-					if(skuElementModules.size()<=0) {
+					if(filled.size()<=0) {
 						ToastManager.showShortToast("请输入属性");
 						return;
 					}
 					// skuModule is never null here because the constructor replaces a null module
 					// with a new one.
 					skuModule.setTitle(title);
-					skuModule.setList(SKUUtils.convertSKUElementModuleListToListStr(skuElementModules));
+					skuModule.setList(SKUUtils.convertSKUElementModuleListToListStr(filled));
 					if (elementDialogDelegate != null) {
 						elementDialogDelegate.finish(skuModule);
 					}
