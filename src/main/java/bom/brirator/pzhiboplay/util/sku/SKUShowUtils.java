@@ -100,7 +100,7 @@ public class SKUShowUtils {
                     if (skuModule.isCardChoose()) {
                         showSKUModuleList.add(skuModule);
                         sb.append(skuModule.getSelectValue());
-                        if (lastTitle && lists.indexOf(skuModule) == lists.size() - 1) {
+                        if (lastTitle && !hasCardChooseAfter(lists, lists.indexOf(skuModule))) {
                             continue;
                         }
                             sb.append(" ");
@@ -128,7 +128,7 @@ public class SKUShowUtils {
                     if (skuModule.isCardChoose() && (skuModule == selectSKUModule || SKUShowUtils.judgeSKUModuleDoubleAt(list, skuModule, selectSKUModule))) {
                         showSKUModuleList.add(skuModule);
                         sb.append(skuModule.getSelectValue());
-                        if (lastTitle && lists.indexOf(skuModule) == lists.size() - 1) {
+                        if (lastTitle && !hasCardChooseAfter(lists, lists.indexOf(skuModule))) {
                             continue;
                         }
                         sb.append(" ");
@@ -163,6 +163,15 @@ public class SKUShowUtils {
             return -1;
         }
         return 0;
+    }
+
+    private static boolean hasCardChooseAfter(List<SKUModule> list, int index) {
+        for (int i = index + 1; i < list.size(); i++) {
+            if (list.get(i).isCardChoose()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean selectValueInList(String value,List<SKUModule> skuModuleList) {
