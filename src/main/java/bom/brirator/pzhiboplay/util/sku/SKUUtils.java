@@ -74,9 +74,9 @@ public class SKUUtils {
 	public static String convertStringListToString(List<String> strings) {
 		if (strings != null) {
 			StringBuilder sb = new StringBuilder();
-			for(String string:strings) {
-				sb.append(string);
-				if (strings.indexOf(string)<strings.size()-1) {
+			for(int i=0;i<strings.size();i++) {
+				sb.append(strings.get(i));
+				if (i<strings.size()-1) {
 					sb.append(split);
 				}
 			}
