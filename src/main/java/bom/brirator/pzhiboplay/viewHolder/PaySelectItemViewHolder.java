@@ -45,6 +45,7 @@ public class PaySelectItemViewHolder extends BaseViewHolder {
     PaySelectModule paySelectModule;
     SpinnerPopWindow spinnerPopWindow;
     List<String> stringList;
+    TextWatcher numberWatcher;
 
     public PaySelectItemViewHolder(Context context, View itemView, PaySelectItemDelegate paySelectItemDelegate) {
         super(itemView);
@@ -71,7 +72,10 @@ public class PaySelectItemViewHolder extends BaseViewHolder {
         rl_select.setVisibility(module.getTag().equals("frequency") ? View.VISIBLE : View.GONE);
 
         ll_bottom.setBackground(ContextCompat.getDrawable(context, paySelectModule.isSelect() ? R.drawable.card_select : R.drawable.bg_select_pay_cornor_5));
-        et_number.addTextChangedListener(new TextWatcher() {
+        if (numberWatcher != null) {
+            et_number.removeTextChangedListener(numberWatcher);
+        }
+        numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -88,7 +92,8 @@ public class PaySelectItemViewHolder extends BaseViewHolder {
                 int num = TextUtils.isEmpty(s) ? 0 : Integer.parseInt(s.toString());
                 module.setNumber(num);
             }
-        });
+        };
+        et_number.addTextChangedListener(numberWatcher);
 
         // A new popup is built on each bind. Picking an entry copies it into et_number, and the
         // watcher then stores it in the module.
