@@ -78,8 +78,8 @@ public class SameCoatGoodsManagerViewHolder extends BaseViewHolder {
         }
         tv_sku.setText("款式数量: " + data.getSku_count());
 
-        // String concatenation turns a null remark into the text "null" instead of an empty field.
-        tv_reason.setText(data.getRemark() + "");
+        // A null remark is shown as an empty field.
+        tv_reason.setText(data.getRemark() == null ? "" : data.getRemark());
 
         // The listener is cleared before restoring the checked state so a recycled row does not
         // report a selection for this item.
