@@ -114,7 +114,10 @@ public class EMChatManager {
         });
     }
 
-    /** No listener is ever registered, since nothing arrives. */
+    /** Nothing arrives, so a listener is never called and need not be kept. */
+    public void addMessageListener(EMMessageListener listener) {
+    }
+
     public void removeMessageListener(EMMessageListener listener) {
     }
 }

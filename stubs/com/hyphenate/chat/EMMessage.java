@@ -50,7 +50,7 @@ public class EMMessage {
         this.chatType = chatType;
     }
 
-    ChatType getChatType() {
+    public ChatType getChatType() {
         return chatType;
     }
 
@@ -82,6 +82,11 @@ public class EMMessage {
     /** The other side of the conversation: the recipient of a sent message, the sender of a received one. */
     public String getUserName() {
         return direct == Direct.SEND ? to : from;
+    }
+
+    /** The recipient: a user name, or a chat room's id. */
+    public String getTo() {
+        return to;
     }
 
     public long getMsgTime() {

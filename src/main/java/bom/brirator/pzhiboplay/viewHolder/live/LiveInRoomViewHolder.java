@@ -48,6 +48,7 @@ import com.common.widget.dialog.BaseBottomDialog;
 import com.common.widget.imageview.image.ImageLoaderUtils;
 import com.common.widget.toast.ToastManager;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.EMValueCallBack;
 import com.hyphenate.chat.EMChatRoom;
 import com.hyphenate.chat.EMClient;
@@ -200,6 +201,32 @@ public class LiveInRoomViewHolder extends BaseViewHolder
         }
     };
 
+
+    private EMMessageListener messageListener = new EMMessageListener() {
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.getChatType() == EMMessage.ChatType.ChatRoom
+                        && TextUtils.equals(message.getTo(), liveModule.getHx_room_id())) {
+                    handler.sendMessage(handler.obtainMessage(JoinMessage, message));
+                }
+            }
+        }
+
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+
+        public void onMessageRead(List<EMMessage> messages) {
+        }
+
+        public void onMessageDelivered(List<EMMessage> messages) {
+        }
+
+        public void onMessageRecalled(List<EMMessage> messages) {
+        }
+
+        public void onMessageChanged(EMMessage message, Object change) {
+        }
+    };
 
     private List<RoomChatContentInfo> chatRoomContentList = new ArrayList<>();
 
@@ -440,7 +467,7 @@ public class LiveInRoomViewHolder extends BaseViewHolder
         cover_image.animate().alpha(1);
         stopRecordTimer();
         EMClient.getInstance().chatroomManager().leaveChatRoom(liveModule.getHx_room_id());
-        EMClient.getInstance().chatManager().removeMessageListener(null);
+        EMClient.getInstance().chatManager().removeMessageListener(messageListener);
     }
 
     public void exitLive() {
@@ -516,6 +543,7 @@ public class LiveInRoomViewHolder extends BaseViewHolder
         EMClient.getInstance().chatroomManager().joinChatRoom(liveModule.getHx_room_id(), new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom emChatRoom) {
+                EMClient.getInstance().chatManager().addMessageListener(messageListener);
                 // The join notice goes out before the count is posted, and it appears in our own
                 // list only once its send succeeds.
                 sendChatMessage("进入了房间", 2);
@@ -591,7 +619,6 @@ public class LiveInRoomViewHolder extends BaseViewHolder
         message.setAttribute("userName", DataCenter.nickName);
         message.setAttribute("messageType", messageType + "");
         message.setChatType(EMMessage.ChatType.ChatRoom);
-        EMClient.getInstance().chatManager().sendMessage(message);
         // Our own message goes into the list only after delivery succeeds. The callback is moved
         // to the UI thread, which needs context to be an Activity.
         message.setMessageStatusCallback(new EMCallBack() {
@@ -623,6 +650,7 @@ public class LiveInRoomViewHolder extends BaseViewHolder
 
             }
         });
+        EMClient.getInstance().chatManager().sendMessage(message);
     }
 
     public void changePanelStatus() {
