@@ -75,7 +75,7 @@ public class OrderShopViewHolder extends BaseViewHolder {
         // The discount is summed per item as retail price times quantity minus the amount paid.
         // For example, price 10, num 3 and money 25 give 5.
         BigDecimal bigDecimal = new BigDecimal(0);
-        double money = 0;
+        BigDecimal money = new BigDecimal(0);
         int num = 0;
         for (GoodsModule goodsModule : goodsListBean.getLists()) {
             BigDecimal price = new BigDecimal(goodsModule.getRetail_price());
@@ -84,14 +84,14 @@ public class OrderShopViewHolder extends BaseViewHolder {
             bigDecimal = bigDecimal.add((price.multiply(number)).subtract(pay));
 
             // The paid total adds each amount after StringUtils rounds it to two places.
-            money += Double.parseDouble(StringUtils.judgeStringAndConvertToJinDu(goodsModule.getMoney(), 2));
+            money = money.add(new BigDecimal(StringUtils.judgeStringAndConvertToJinDu(goodsModule.getMoney(), 2)));
             // The count is the sum of quantities, not the number of lines. Lines with quantities 2
             // and 3 show 5.
             num += goodsModule.getNum();
         }
 
         tv_number.setText("共" + num + "件商品");
-        tv_money.setText("¥" + money);
+        tv_money.setText("¥" + StringUtils.judgeStringAndConvertToJinDu(money, 2));
         tv_discount_money.setText("¥" + StringUtils.judgeStringAndConvertToJinDu(bigDecimal, 2));
 
         // A zero or negative discount hides the discount row.
