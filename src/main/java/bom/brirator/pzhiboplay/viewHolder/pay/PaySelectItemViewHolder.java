@@ -45,6 +45,7 @@ public class PaySelectItemViewHolder extends BaseViewHolder {
     PaySelectModule paySelectModule;
     SpinnerPopWindow spinnerPopWindow;
     List<String> stringList;
+    TextWatcher numberWatcher;
 
     public PaySelectItemViewHolder(Context context, View itemView, PaySelectItemDelegate paySelectItemDelegate) {
         super(itemView);
@@ -72,7 +73,8 @@ public class PaySelectItemViewHolder extends BaseViewHolder {
         // here.
         rl_select.setVisibility(paySelectModule.getTag().equals("frequency") ? View.VISIBLE : View.GONE);
         ll_bottom.setBackground(ContextCompat.getDrawable(context, paySelectModule.isSelect() ? R.drawable.card_select : R.drawable.bg_select_pay_cornor_5));
-        et_number.addTextChangedListener(new TextWatcher() {
+        et_number.removeTextChangedListener(numberWatcher);
+        et_number.addTextChangedListener(numberWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
