@@ -127,6 +127,7 @@ public abstract class BaseActivity extends BaseMvpActivity implements NetBroadCa
             smartRefreshLayout.setEnableLoadMore(false);
             baseEmptyAdapter.setNoMore(true);
         } else {
+            smartRefreshLayout.setEnableLoadMore(true);
             baseEmptyAdapter.setNoMore(false);
         }
     }
@@ -184,9 +185,7 @@ public abstract class BaseActivity extends BaseMvpActivity implements NetBroadCa
         if (NetworkUtils.isAvailable(this)) {
             if (isDisconnect) {
                 isDisconnect = false;
-                if (m_contentView != null) {
-                    m_contentView.removeView(netErrorView);
-                }
+                removeNetErrorView();
                 reloadAndControlNet();
             }
         }
