@@ -171,6 +171,7 @@ public class GroupGoodsListActivity extends BaseActivity {
             }
         });
         NormalMethods.getInstance("group").groupSuccessList(subscriber);
+        rxManager.add(subscriber);
     }
 
     @Override
@@ -204,6 +205,9 @@ public class GroupGoodsListActivity extends BaseActivity {
 
             @Override
             public void onError(String msg, int code) {
+                if (!isScrollToTop) {
+                    mPageIndex--;
+                }
                 loadComplete();
                 ToastManager.showShortToast(msg);
             }
