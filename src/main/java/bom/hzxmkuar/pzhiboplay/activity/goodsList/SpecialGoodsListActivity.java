@@ -195,6 +195,9 @@ public class SpecialGoodsListActivity extends BaseActivity {
                 // Called on both success and error so the spinner and both refresh indicators
                 // always stop.
                 loadComplete();
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 ToastManager.showShortToast(message);
             }
         });
