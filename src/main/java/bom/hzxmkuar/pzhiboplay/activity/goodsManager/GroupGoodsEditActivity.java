@@ -582,7 +582,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
                     // The video cell stores the video image as its path and the goods video as its
                     // pid. The src of the first gallery image becomes its videoUrl, which the save
                     // and the preview use instead of a local file.
-                    productionVideoAdapter.addData(new FileModule(goodsModule.getVideo_img(), goodsModule.getGoods_video(), goodsModule.getGoods_imgs_all().get(0).getSrc()));
+                    productionVideoAdapter.addData(new FileModule(goodsModule.getVideo_img(), goodsModule.getGoods_video(), (goodsModule.getGoods_imgs_all() == null || goodsModule.getGoods_imgs_all().isEmpty()) ? null : goodsModule.getGoods_imgs_all().get(0).getSrc()));
                 }
 
                 for (int i = productionVideoTopPhotoAdapter.mDatas.size() - 1; i >= 0; i--) {
@@ -668,6 +668,8 @@ public class GroupGoodsEditActivity extends BaseActivity {
                 for (int i = 0; i < data.size(); i++) {
                     if (EmptyUtils.isNotEmpty(data.get(i).getTitle()))
                         productionTypeOneList.add(data.get(i).getTitle());
+                    else
+                        productionTypeOneList.add("");
                 }
 
                 productionTypeTwoList = new ArrayList<>();
@@ -812,6 +814,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (productionTypeTwoList.get(options1).isEmpty()) return;
                 tv_productionType.setText(productionTypeOneList.get(options1)
                         + productionTypeTwoList.get(options1).get(option2));
                 productionTypeId = "" + productionTypeAll.get(options1).get(option2).getId();
@@ -974,10 +977,8 @@ public class GroupGoodsEditActivity extends BaseActivity {
         public void removeData(int position) {
             if (mDatas == null) mDatas = new ArrayList<FileModule>();
             if (mDatas.size() > position) {
-                mDatas.remove(position);
-                if (pid_photo_list.size() > position) {
-                    pid_photo_list.remove(position);
-                }
+                FileModule removed = mDatas.remove(position);
+                pid_photo_list.remove(removed);
                 notifyDataSetChanged();
             }
             resetLoadInfo(getListSize(), pid_photo_list.size(), tv_load_production_all, "最多上传5张图片");
@@ -1424,8 +1425,8 @@ public class GroupGoodsEditActivity extends BaseActivity {
     }
 
     /**
-     * Each pid list runs in parallel to one adapter's mDatas. removeData removes the same index
-     * from both. getStringFromList sends these pids, not the adapter items, to the server.
+     * Each pid list runs in parallel to one adapter's mDatas. removeData removes the matching
+     * entry from both. getStringFromList sends these pids, not the adapter items, to the server.
      */
     List<FileModule> pid_photo_list;       //图片id列表
     List<FileModule> pid_photo_detail_list;       //详情图片id列表
@@ -1544,8 +1545,10 @@ public class GroupGoodsEditActivity extends BaseActivity {
                         // This keeps the count from ever running past the items shown, even if an
                         // item was removed while its upload was in flight. Pids are appended in
                         // the order uploads finish, which can differ from the display order.
-                        if (fileModuleList.size() < upLoadAdapter.getListSize()) {
-                            fileModuleList.add(new FileModule(url, pid));
+                        FileModule uploaded = findPendingModule(upLoadAdapter.mDatas, uriPath);
+                        if (uploaded != null && fileModuleList.size() < upLoadAdapter.getListSize()) {
+                            uploaded.setPid(pid);
+                            fileModuleList.add(uploaded);
                         }
 
                         if (tvLoadInfo != null) {
@@ -1562,9 +1565,17 @@ public class GroupGoodsEditActivity extends BaseActivity {
         });
     }
 
+    private FileModule findPendingModule(List<FileModule> datas, String uriPath) {
+        if (datas == null) return null;
+        for (FileModule module : datas) {
+            if (module.getPid() <= 0 && TextUtils.equals(module.getUriPath(), uriPath)) return module;
+        }
+        return null;
+    }
+
     /**
      * This works the same as upLoadOnePhoto but sends an .mp4. Failed uploads and bad responses
-     * show no message, and the pid list simply stays short.
+     * show a message, and the pid list simply stays short.
      */
     private void upLoadOneVideo(final UpLoadAdapter upLoadAdapter, final TextView tvLoadInfo, final String maxInfo, final List<FileModule> fileModuleList, String uriPath) {
         if (tvLoadInfo != null) {
@@ -1587,7 +1598,10 @@ public class GroupGoodsEditActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastManager.showShortToast("视频上传失败");
                     }
+                } else {
+                    ToastManager.showShortToast(responseInfo.error);
                 }
             }
         });
@@ -2135,7 +2149,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
         m_navigationBar.setVisibility(View.VISIBLE);
         if (singleVideoPlayFragment != null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.beginTransaction().remove(singleVideoPlayFragment).commitAllowingStateLoss();
+            fragmentManager.popBackStack();
         }
     }
 
