@@ -63,7 +63,7 @@ public class PutForwardActivity extends BaseActivity {
 
     /**
      * Holds whatever resetMethodPanel last received, including a module with id <= 0. selectPay
-     * and confirm test this field only for null.
+     * treats a module with id <= 0 like null; confirm tests this field only for null.
      */
     PayChildModule wantPayChildModule;
 
@@ -194,7 +194,7 @@ public class PutForwardActivity extends BaseActivity {
      */
     @OnClick(R.id.fl_select)
     public void selectPay() {
-        if (wantPayChildModule == null){
+        if (wantPayChildModule == null || wantPayChildModule.getId() <= 0){
             PayItemSelectDialog dialog = new PayItemSelectDialog();
             dialog.show(getSupportFragmentManager(), "PayItemSelectDialog");
             // Flushes pending fragment transactions before the selection delegate is attached.
