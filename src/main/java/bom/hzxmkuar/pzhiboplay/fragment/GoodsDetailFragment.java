@@ -148,6 +148,7 @@ public class GoodsDetailFragment extends BaseFragment{
 
     private SharePopupWindow sharePopupWindow;
     private ShareBean mShareBean;
+    private ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
     /**
      * Sticky, so an event posted before this fragment registered is still delivered. Only type 0
@@ -348,7 +349,7 @@ public class GoodsDetailFragment extends BaseFragment{
         // scrolled distance over highTop, so 175dp gives 0.7, the point where the icons and status
         // bar switch to the dark style. Once any row other than the header is first, the bar is
         // fully opaque.
-        recyclerView.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
+        scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -380,7 +381,8 @@ public class GoodsDetailFragment extends BaseFragment{
                     changeTopButton(false);
                 }
             }
-        });
+        };
+        recyclerView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
     }
 
     /**
@@ -437,6 +439,7 @@ public class GoodsDetailFragment extends BaseFragment{
                     // load with the current user id.
                     mShareBean = new ShareBean(shareInfoBean.getTitle(), shareInfoBean.getImg(),
                             shareInfoBean.getContent(), shareInfoBean.getUrl(), DataCenter.UserId);
+                    sharePopupWindow = null;
                     kuCunNumber = goodsModule.getGoods_num();
                     mShopInfo = goodsModule.getShopInfo();
                     // The buy bar is hidden when the goods belongs to the signed-in user. The
@@ -510,8 +513,8 @@ public class GoodsDetailFragment extends BaseFragment{
 
     @OnClick(R.id.iv_share)
     public void share() {
-        // The first tap only builds the popup, and later taps show it. The popup keeps the
-        // mShareBean it was built with, even after a reload replaces the field.
+        // The first tap builds the popup, which shows itself, and later taps show it again. A
+        // reload drops it, so it is rebuilt with the new mShareBean.
         if(sharePopupWindow==null){
             sharePopupWindow = new SharePopupWindow(context, goodsDetailHeaderView, mShareBean);
         }else{
@@ -750,11 +753,15 @@ public class GoodsDetailFragment extends BaseFragment{
     private void turnToKufe() {
         ProgressUtil.showCircleProgress(getActivity());
         // The user's own nickname and avatar are fetched first, because the chat screen needs
-        // both. It also needs mShopInfo and goodsModule loaded and at least one gallery image.
+        // both. Before mShopInfo and goodsModule are loaded it does nothing, and it needs at least
+        // one gallery image.
         CommonSubscriber<UserInfoBean> subscriber=new CommonSubscriber<>(new SubscriberListener() {
             @Override
             public void onNext(Object o) {
                 ProgressUtil.missCircleProgress();
+                if(mShopInfo==null||goodsModule==null){
+                    return;
+                }
                 UserInfoBean myUser=(UserInfoBean) o;
                 Intent intent = new Intent(context, ChatActivity.class);
                 intent.putExtra("userId", mShopInfo.getHx_username());
@@ -1033,6 +1040,10 @@ public class GoodsDetailFragment extends BaseFragment{
 
     @Override
     public void onDestroyView() {
+        if(scrollChangedListener!=null){
+            recyclerView.getViewTreeObserver().removeOnScrollChangedListener(scrollChangedListener);
+            scrollChangedListener=null;
+        }
         super.onDestroyView();
         // Pairs with the register call in onViewCreated. Without it, the bus would keep delivering
         // events to this fragment after its views are gone.
