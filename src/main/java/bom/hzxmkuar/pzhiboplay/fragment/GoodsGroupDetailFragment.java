@@ -444,6 +444,9 @@ public class GoodsGroupDetailFragment extends BaseFragment {
     @OnClick(R.id.ll_shop)
     public void shop() {
         // This needs mShopInfo, which is only set after the detail request succeeds.
+        if (mShopInfo == null) {
+            return;
+        }
         startActivity(new Intent(context, ShopDetailDetailActivity.class).putExtra("id", mShopInfo.getShop_id()));
     }
 
@@ -882,6 +885,9 @@ public class GoodsGroupDetailFragment extends BaseFragment {
      * 点击客服
      */
     private void turnToKufe() {
+        if (mShopInfo == null || goodsModule == null) {
+            return;
+        }
         ProgressUtil.showCircleProgress(getActivity());
         // The current user's profile is fetched first, because the chat screen needs their
         // nickname and avatar along with the shop's chat id.
