@@ -265,6 +265,9 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailHeader
     private void initIndexOrHotDataFromServer(final boolean isFrist) {
         // Shop type 1 needs a signed-in user. With UserId 0 this opens login and sends no request.
         if (shopType == 1 && DataCenter.UserId == 0) {
+            ProgressUtil.missCircleProgress();
+            smartRefreshLayout_index_hot.finishRefresh();
+            smartRefreshLayout_index_hot.finishLoadMore();
             gotoActivity(LoginActivity.class);
             return;
         }
@@ -313,6 +316,9 @@ public class ShopDetailFragment extends BaseFragment implements ShopDetailHeader
 
     private void initNewsDataFromServer(final boolean isFrist) {
         if (shopType == 1 && DataCenter.UserId == 0) {
+            ProgressUtil.missCircleProgress();
+            smartRefreshLayout_new.finishRefresh();
+            smartRefreshLayout_new.finishLoadMore();
             gotoActivity(LoginActivity.class);
             return;
         }
