@@ -37,6 +37,7 @@ public class FactoryFragment extends BaseFindFragment {
     RecyclerView recyclerView;
     BaseEmptyAdapter baseEmptyAdapter;
     int mPageIndex = 1;
+    int mRequestGen;
     String searchKey;
 
     @Override
@@ -109,9 +110,16 @@ public class FactoryFragment extends BaseFindFragment {
     @Override
     protected void initDataFromServer(final boolean refresh) {
         final int page = refresh ? 1 : mPageIndex + 1;
+        if (refresh) {
+            mRequestGen++;
+        }
+        final int gen = mRequestGen;
         CommonSubscriber<SearchBean> subscriber = new CommonSubscriber<>(new SubscriberListener<SearchBean>() {
             @Override
             public void onNext(SearchBean bean) {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 loadComplete();
                 mPageIndex = page;
                 if (refresh) {
@@ -129,6 +137,9 @@ public class FactoryFragment extends BaseFindFragment {
 
             @Override
             public void onError(String msg, int code) {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 loadComplete();
                 ToastManager.showShortToast(msg);
             }
