@@ -77,7 +77,7 @@ public class FindFragment extends BaseFragment {
 
     @Override
     protected void onViewCreated(View v) {
-        fragmentManager = getFragmentManager();
+        fragmentManager = getChildFragmentManager();
         // The order of this list must match titles. getItem and getPageTitle both index by
         // position, so index 0 is the shop list shown as "好店" and index 1 is the factory page
         // shown as "好厂".
@@ -115,6 +115,13 @@ public class FindFragment extends BaseFragment {
         @Override
         public Fragment getItem(int position) {
             return fragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFindFragment fragment = (BaseFindFragment) super.instantiateItem(container, position);
+            fragments.set(position, fragment);
+            return fragment;
         }
 
         @Override
