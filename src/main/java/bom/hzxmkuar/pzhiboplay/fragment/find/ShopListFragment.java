@@ -137,8 +137,8 @@ public class ShopListFragment extends BaseFindFragment {
                 if (EmptyUtils.isNotEmpty(result)) {
                     baseEmptyAdapter.addAll(result);
                 }
-                // An empty or null page disables load-more until the next refresh. A page with
-                // data leaves it as it is.
+                // An empty or null page disables load-more until the next refresh or publish. A
+                // page with data leaves it as it is.
                 if (EmptyUtils.isEmpty(result)) {
                     smartRefreshLayout.setEnableLoadMore(false);
                 }
@@ -147,6 +147,9 @@ public class ShopListFragment extends BaseFindFragment {
             @Override
             public void onError(String code, int errorCode) {
                 loadComplete();
+                if (!publish) {
+                    mPageIndex--;
+                }
                 ToastManager.showShortToast(code);
             }
         });
@@ -170,6 +173,7 @@ public class ShopListFragment extends BaseFindFragment {
         this.searchKey = searchKey;
         this.city = city;
         // new filter replaces the list, so start again from the first page
+        smartRefreshLayout.setEnableLoadMore(true);
         mPageIndex = 1;
         getGoodsFactoryDataFromServer(true);
     }
