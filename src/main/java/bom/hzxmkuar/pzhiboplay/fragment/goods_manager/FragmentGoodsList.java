@@ -433,6 +433,9 @@ public class FragmentGoodsList extends BaseFragment {
             @Override
             public void onError(String message, int errorCode) {
                 loadComplete();
+                if (!refresh) {
+                    pageIndex--;
+                }
                 ToastManager.showShortToast(message);
             }
         });
