@@ -359,6 +359,9 @@ public class GroupGoodsFragment extends BaseFragment {
             @Override
             public void onError(String message, int errorCode) {
                 loadComplete();
+                if (!refresh) {
+                    pageIndex--;
+                }
                 ToastManager.showShortToast(message);
             }
         });
