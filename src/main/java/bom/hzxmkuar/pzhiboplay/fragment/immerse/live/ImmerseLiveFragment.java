@@ -55,6 +55,7 @@ public class ImmerseLiveFragment extends ImmerseFragment {
     ImmerseLiveFragmentDelegate immerseLiveFragmentDelegate;
 
     private SharePopupWindow sharePopupWindow;//分享的变量
+    private long shareLiveId;//分享弹窗对应的直播间id
 
     /**
      * 通知清屏
@@ -236,6 +237,9 @@ public class ImmerseLiveFragment extends ImmerseFragment {
             @Override
             public void onError(String msg, int code) {
                 loadComplete();
+                if (!isRefresh) {
+                    mPageIndex--;
+                }
                 onErrorGoods(msg);
             }
         });
@@ -352,6 +356,7 @@ public class ImmerseLiveFragment extends ImmerseFragment {
                     }
                 });
                 Live_roomMethods.getInstance().detail(subscriber, "" + liveModule.getId());
+                rxManager.add(subscriber);
             }
 
             @Override
@@ -407,10 +412,11 @@ public class ImmerseLiveFragment extends ImmerseFragment {
                             ShareBean data = new ShareBean(shareInfoBean.getTitle(), shareInfoBean.getImg(),
                                     shareInfoBean.getContent(), shareInfoBean.getUrl(), DataCenter.UserId);
 
-                            // The first share creates the popup; later shares re-show that same
-                            // window.
-                            if (sharePopupWindow == null) {
+                            // The first share of a room creates the popup; later shares of the
+                            // same room re-show that window.
+                            if (sharePopupWindow == null || shareLiveId != liveModule.getId()) {
                                 sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, data);
+                                shareLiveId = liveModule.getId();
                             } else {
                                 sharePopupWindow.showAtLocation(smartRefreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             }
@@ -424,6 +430,7 @@ public class ImmerseLiveFragment extends ImmerseFragment {
                     }
                 });
                 Live_roomMethods.getInstance().detail(subscriber, "" + liveModule.getId());
+                rxManager.add(subscriber);
             }
 
             @Override
@@ -452,6 +459,7 @@ public class ImmerseLiveFragment extends ImmerseFragment {
                             }
                         });
                         Live_roomMethods.getInstance().detail(subscriber, "" + liveModule.getId());
+                        rxManager.add(subscriber);
                     }
 
                     @Override
@@ -461,6 +469,7 @@ public class ImmerseLiveFragment extends ImmerseFragment {
                     }
                 });
                 FocusMethods.getInstance().focus(subscriber, liveModule.getShop_id());
+                rxManager.add(subscriber);
             }
 
             @Override
