@@ -215,10 +215,12 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
             tv_name.setText(TextUtils.isEmpty(goodsModule.getShop_name()) ? goodsModule.getNickname() : goodsModule.getShop_name());
             tv_title.setText(goodsModule.getTitle());
             showState();
-            iv_cover.setVisibility(View.VISIBLE);
             if (preparedPath != null && !preparedPath.equals(goodsModule.getVideo_url())) {
                 videoView.stopPlayback();
                 preparedPath = null;
+            }
+            if (preparedPath == null) {
+                iv_cover.setVisibility(View.VISIBLE);
             }
         }
 
