@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.Gravity;
 import android.view.View;
 
 import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
@@ -148,7 +147,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
             // Reads the first visible position. It is checked against the list size before the
             // list is read.
             int firstPositon = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            if (mShortVideoListAdapter.getList().size() > firstPositon) {
+            if (firstPositon >= 0 && mShortVideoListAdapter.getList().size() > firstPositon) {
 
                 return mShortVideoListAdapter.getList().get(firstPositon).getGoods_id();
             }
@@ -169,7 +168,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
         if (recyclerView != null && mShortVideoListAdapter != null) {
 
             int firstPositon = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
-            if (mShortVideoListAdapter.getList().size() > firstPositon) {
+            if (firstPositon >= 0 && mShortVideoListAdapter.getList().size() > firstPositon) {
 
                 return mShortVideoListAdapter.getList().get(firstPositon).getShop_id();
             }
@@ -282,6 +281,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                 // request is made.
                 if (immerseModule.getShopUid() <= 0) {
                     loadComplete();
+                    isLoadNewData = false;
                     return;
                 }
 
@@ -326,6 +326,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onNext(HomeOneBean2 homeOneBean) {
                         loadComplete();
+                        isLoadNewData = false;
                         // The home response may be null, and then the list is left unchanged.
                         if (homeOneBean != null) {
 
@@ -416,6 +417,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     }
                 });
                 SearchShopMethods.getInstance().SearchShop(subscriber, "2", immerseModule.getSearchKey(), mPageIndex);
+                rxManager.add(subscriber);
             default:
                 break;
         }
@@ -539,15 +541,9 @@ public class ShortVideoListFragment extends ImmerseFragment {
             @Override
             public void share(ShareBean bean) {
 
-                // The popup is built once, with the bean from the first share. Later calls show
-                // that same instance at the bottom centre.
-                if (sharePopupWindow == null) {
-
-                    sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, bean);
-                } else {
-
-                    sharePopupWindow.showAtLocation(smartRefreshLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                }
+                // Built per tap, with the bean of the video shown, so each video shares its own
+                // data.
+                sharePopupWindow = new SharePopupWindow(context, smartRefreshLayout, bean);
             }
 
             @Override
