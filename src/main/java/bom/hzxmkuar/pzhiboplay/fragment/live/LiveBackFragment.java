@@ -37,7 +37,6 @@ import com.common.retrofit.methods.ShopMethods;
 import com.common.retrofit.methods.newMethods.NormalMethods;
 import com.common.retrofit.subscriber.CommonSubscriber;
 import com.common.retrofit.subscriber.SubscriberListener;
-import com.common.rxbus.RxManager;
 import com.common.utils.ActivityStack;
 import com.common.utils.NetworkUtils;
 import com.common.utils.ScreenUtils;
@@ -217,9 +216,7 @@ public class LiveBackFragment extends BaseFragment {
      * When no h264 stream exists, the mode set earlier stays.
      */
     private void initType(String value) {
-        // The subscriber goes into a manager local to this call, not the fragment's rxManager used
-        // in toBuy.
-        final RxManager rxManager = new RxManager();
+        // The subscriber goes into the fragment's rxManager, as in toBuy.
 
         CommonSubscriber commonSubscriber = new CommonSubscriber(new SubscriberListener<VideoInfoModule>() {
             @Override
