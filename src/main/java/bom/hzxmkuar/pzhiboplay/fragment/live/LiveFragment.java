@@ -183,6 +183,9 @@ public class LiveFragment extends BaseFragment {
                 @Override
                 public void onError(String message, int code) {
                     ToastManager.showShortToast(message);
+                    if (!isRefresh) {
+                        pageIndex -= 1;
+                    }
                     loadComplete();
                 }
             });
@@ -212,6 +215,9 @@ public class LiveFragment extends BaseFragment {
                 @Override
                 public void onError(String message, int code) {
                     ToastManager.showShortToast(message);
+                    if (!isRefresh) {
+                        pageIndex -= 1;
+                    }
                     loadComplete();
                 }
             });
