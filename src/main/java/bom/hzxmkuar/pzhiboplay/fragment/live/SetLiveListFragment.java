@@ -229,6 +229,9 @@ public class SetLiveListFragment extends BaseFragment {
                 @Override
                 public void onError(String message, int code) {
                     loadComplete();
+                    if (!isRefresh && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     ToastManager.showShortToast(message);
                 }
             });
@@ -253,6 +256,9 @@ public class SetLiveListFragment extends BaseFragment {
                 @Override
                 public void onError(String message, int code) {
                     loadComplete();
+                    if (!isRefresh && pageIndex > 1) {
+                        pageIndex -= 1;
+                    }
                     ToastManager.showShortToast(message);
                 }
             });
