@@ -189,6 +189,7 @@ public class FragmentNormalMessage extends BaseMessageFragment {
                 // The list is cleared only on refresh, so pages from load-more append to it.
                 if (refresh) {
                     baseEmptyAdapter.clear();
+                    smartRefreshLayout.setEnableLoadMore(true);
                 }
                 baseEmptyAdapter.addAll(messageModule.getList());
                 // An empty page means there is nothing more to fetch, so load-more is switched
@@ -201,6 +202,9 @@ public class FragmentNormalMessage extends BaseMessageFragment {
 
             @Override
             public void onError(String msg, int code) {
+                if (!refresh) {
+                    pageIndex--;
+                }
                 loadComplete();
                 ToastManager.showShortToast(msg);
             }
