@@ -676,6 +676,9 @@ public class OrderDetailFragment extends BaseFragment {
 
     @OnClick(R.id.shop_detail)
     public void shopDetail() {
+        if (null == orderDetailModule) {
+            return;
+        }
         Intent intent = new Intent(context, ShopDetailDetailActivity.class);
         intent.putExtra("id", orderDetailModule.getShop_id());
         startActivity(intent);
@@ -683,6 +686,9 @@ public class OrderDetailFragment extends BaseFragment {
 
     @OnClick(R.id.ll_address)
     public void selectAddress() {
+        if (null == orderDetailModule) {
+            return;
+        }
         Intent intent = new Intent(context, OrderAddressActivity.class);
         intent.putExtra("orderID", orderDetailModule.getId());
         // Shares request code 1001 with editAddress, and onActivityResult handles both the same
