@@ -351,6 +351,8 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onError(String message, int resultCode) {
                 loadComplete();
+                if (!refresh)
+                    pageIndex--;
 
                 ToastManager.showShortToast(message);
             }
