@@ -39,6 +39,9 @@ public class DownLoadVideoService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return START_NOT_STICKY;
+        }
         NotifyUtils.initNotify(getApplication(), APKVersionCodeUtils.getVerName(this), "批工厂视频下载", "视频下载完成，点击查看");
         String url = intent.getStringExtra(URL);
         startDownLoad(url);
@@ -68,6 +71,11 @@ public class DownLoadVideoService extends Service {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        ToastManager.showShortToast("下载失败");
+                        return;
+                    }
                     //拿到流
                     InputStream is = response.body().byteStream();
                     byte[] buf = new byte[1024 * 20];
@@ -91,9 +99,11 @@ public class DownLoadVideoService extends Service {
 
                             // The 1.0f forces float division so the result isn't truncated to 0;
                             // for example, 5,242,880 of 10,485,760 bytes gives 50.
-                            final int progress = (int) (length * 1.0f / total * 100);
-                            System.out.println("下载进度 : " + progress);
-                            NotifyUtils.updateProgress(getApplication(), progress);
+                            if (total > 0) {
+                                final int progress = (int) (length * 1.0f / total * 100);
+                                System.out.println("下载进度 : " + progress);
+                                NotifyUtils.updateProgress(getApplication(), progress);
+                            }
                         }
                         ToastManager.showShortToast("下载完成");
                         Thread.sleep(500);
