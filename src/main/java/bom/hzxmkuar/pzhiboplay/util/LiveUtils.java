@@ -25,6 +25,9 @@ public class LiveUtils {
         }
         int height = mediaPlayer == null ? 0 : mediaPlayer.getVideoHeight();
         int width = mediaPlayer == null ? 0 : mediaPlayer.getVideoWidth();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         return new int[]{width, height};
     }
 }
