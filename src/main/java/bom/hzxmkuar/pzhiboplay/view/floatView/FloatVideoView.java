@@ -17,7 +17,6 @@ import com.common.module.VideoInfoModule;
 import com.common.retrofit.methods.newMethods.NormalMethods;
 import com.common.retrofit.subscriber.CommonSubscriber;
 import com.common.retrofit.subscriber.SubscriberListener;
-import com.common.rxbus.RxManager;
 import com.common.widget.toast.ToastManager;
 import com.brirator.pzhiboplay.R;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
@@ -32,6 +31,8 @@ public class FloatVideoView extends RelativeLayout {
     View loading_view;
 
     String videoPath;
+
+    CommonSubscriber<VideoInfoModule> videoInfoSubscriber;
 
     /**
      * The delegate must not be null, because close and clickVideo call it without a check.
@@ -74,11 +75,14 @@ public class FloatVideoView extends RelativeLayout {
     }
 
     public void destroy() {
+        if (videoInfoSubscriber != null) {
+            videoInfoSubscriber.unsubscribe();
+            videoInfoSubscriber = null;
+        }
         play_video.stopPlayback();
     }
 
     private void initType(String url) {
-        RxManager rxManager = new RxManager();
         CommonSubscriber<VideoInfoModule> commonSubscriber = new CommonSubscriber<>(new SubscriberListener<VideoInfoModule>() {
             @Override
             public void onNext(VideoInfoModule videoInfoModule) {
@@ -116,10 +120,11 @@ public class FloatVideoView extends RelativeLayout {
                 play_video.start();
             }
         });
+        if (videoInfoSubscriber != null) {
+            videoInfoSubscriber.unsubscribe();
+        }
+        videoInfoSubscriber = commonSubscriber;
         NormalMethods.getInstance("").getVideoInfo(commonSubscriber, url);
-        // The subscription is added after the request is issued. A new RxManager is made on every
-        // call.
-        rxManager.add(commonSubscriber);
     }
 
     @OnClick(R.id.iv_close)
