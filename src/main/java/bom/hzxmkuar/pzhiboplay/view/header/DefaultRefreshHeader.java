@@ -13,11 +13,11 @@ import com.scwang.smartrefresh.layout.internal.InternalClassics;
 
 public class DefaultRefreshHeader extends InternalClassics<ClassicsHeader> implements RefreshHeader {
     /**
-     * This constructor passes straight to the base class and does not add the custom header
-     * layout. Only the three-argument constructor adds it.
+     * This constructor delegates to the three-argument constructor, which adds the custom
+     * header layout.
      */
     public DefaultRefreshHeader(Context context) {
-        super(context, null, 0);
+        this(context, null, 0);
     }
 
     public DefaultRefreshHeader(Context context, AttributeSet attrs, int defStyleAttr) {
