@@ -311,9 +311,9 @@ public class GoodsDetailHeaderView extends RelativeLayout {
                             goodsDetailHeaderDelegate.showPictureSaveDialog(goodsImgsBean.getImg());
                         }
                     }
-                    // Returning false leaves the long press unconsumed, so the click listener may
+                    // Returning true consumes the long press, so the click listener does not
                     // also fire when the finger lifts.
-                    return false;
+                    return true;
                 }
             });
             iv_bottom.setOnClickListener(new OnClickListener() {
