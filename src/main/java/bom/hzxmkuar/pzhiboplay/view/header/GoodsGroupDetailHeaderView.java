@@ -381,9 +381,9 @@ public class GoodsGroupDetailHeaderView extends RelativeLayout {
                             goodsGroupDetailHeaderDelegate.showPictureSaveDialog(goodsImgsBean.getImg());
                         }
                     }
-                    // Returning false leaves the long press unconsumed, so lifting the finger also
-                    // fires the click listener below.
-                    return false;
+                    // Returning true consumes the long press, so lifting the finger does not also
+                    // fire the click listener below.
+                    return true;
                 }
             });
             iv_bottom.setOnClickListener(new OnClickListener() {
