@@ -174,8 +174,9 @@ public class ShopDetailHeaderView extends RelativeLayout {
     @OnClick(R.id.tv_shopAddress)
     public void location() {
         final String data = tv_shopAddress.getText().toString();
+        final String[] parts = data.split("·");
         String url = "http://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY&address=" + data
-                + "&city=" + data.split("·")[1];
+                + "&city=" + (parts.length > 1 ? parts[1] : "");
         shopDetailHeaderDelegate.clickLocation(data, url);
     }
 
