@@ -540,6 +540,12 @@ public class IndexHeaderViewHolder extends BaseViewHolder {
         }
 
         @Override
+        public int getItemPosition(Object object) {
+            // Built pages are rebuilt on every notify, so they pick up the current lists.
+            return POSITION_NONE;
+        }
+
+        @Override
         public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its own view.
             return view == object;
