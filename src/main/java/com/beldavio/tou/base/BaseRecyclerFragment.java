@@ -68,6 +68,7 @@ public abstract class BaseRecyclerFragment<D extends BaseModuleImpl, T extends B
                  * 获取后续的Observable，
                  * 完成后进行smartRefresh.finishLoadMore();
                  */
+                initLoadMoreHttpSubscriber();
                 getFollowUpObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
