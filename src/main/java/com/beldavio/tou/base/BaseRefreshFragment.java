@@ -60,6 +60,7 @@ public abstract class BaseRefreshFragment<D extends BaseModuleImpl, T extends Ba
                  * 获取初始化的Observable，
                  * 完成后进行smartRefresh.finishRefresh()；
                  */
+                initRefreshHttpSubscriber();
                 getInitializeObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
