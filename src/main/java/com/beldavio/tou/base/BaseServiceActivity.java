@@ -39,6 +39,9 @@ public abstract class BaseServiceActivity<D extends BaseModuleImpl, T extends Ba
             // Without a network, nothing is sent until the window gains focus again.
             if (hasFocus && NetworkUtil.isNetWorkConnected(this)) {
                 hasRequestService = true;
+                if (httpSubscriber.isUnsubscribed()) {
+                    initHttpSubscriber();//上次请求已结束，重新创建sub
+                }
                 getObservable()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
