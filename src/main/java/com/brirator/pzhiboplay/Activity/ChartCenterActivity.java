@@ -31,7 +31,9 @@ public class ChartCenterActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
-        getSupportFragmentManager().beginTransaction().add(R.id.view_contain, new FragmentChatMessage()).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.view_contain) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.view_contain, new FragmentChatMessage()).commit();
+        }
     }
 
     @Override
