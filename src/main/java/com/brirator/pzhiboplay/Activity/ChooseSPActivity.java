@@ -107,6 +107,8 @@ public class ChooseSPActivity extends BaseMvpActivity {
     protected void onResume() {
         super.onResume();
         // Reloads on every return, so goods added in AddSPActivity show up here.
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         goToHttpReq();
     }
 
@@ -215,6 +217,7 @@ public class ChooseSPActivity extends BaseMvpActivity {
             holder.setText(R.id.name, item.getTitle());
             holder.setText(R.id.money, "￥" + item.getWhole_price());
             ImageLoaderUtils.displaySmallPhoto((ImageView) holder.getParentView().findViewById(R.id.iv_picture), item.getGoods_img());
+            holder.setVisible(R.id.xuanzhong, list1.contains(item.getId() + ""));
             holder.getParentView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
