@@ -133,7 +133,8 @@ public class Classify_Activity extends BaseMvpActivity {
 
             @Override
             public void onError(String msg, int code) {
-
+                statusError();
+                showToastMsg(msg);
             }
         });
         Goods_categoryMethods.getInstance().categoryPage(subscriber, mPageIndex, "");
