@@ -123,11 +123,12 @@ public class DPDAActivity extends BaseMvpActivity {
                 mNames.setText(dpdaBean.getPerson());
 
                 mTel1 = dpdaBean.getTel();
-                // For shop type "2" the number is hidden on screen, but mTel1 keeps it, so the
-                // dial button still uses it.
+                // For shop type "2" the number is hidden on screen, and mTel1 is cleared so the
+                // dial button does not use it.
                 if (dpdaBean.getShop_type().equals("2")) {
                     LogUtils.e("联系方式" + dpdaBean.getShop_type());
                     mPhone.setText("联系方式请观看视频");
+                    mTel1 = "";
 
                 } else
                     mPhone.setText(dpdaBean.getTel());
