@@ -85,6 +85,7 @@ public class FLActivity extends BaseMvpActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView1.setLayoutManager(manager);
         if (mHotOneAdapter != null) {
+            mHotOneAdapter.mDatas = mFristLists;
             mHotOneAdapter.notifyDataSetChanged();
         } else {
             mHotOneAdapter = new OneAdapter(context, mFristLists);
@@ -217,6 +218,7 @@ public class FLActivity extends BaseMvpActivity {
             public void onNext(Object o) {
                 FLTwoBean response = (FLTwoBean) o;
                 List<FLTwoBean.ListsBean> list = response.getLists();
+                statusContent();
                 recyclerView3.loadMoreComplete();
                 if (mIsRefreshOrLoadMore == 0) {
                     recyclerView3.refreshComplete();
