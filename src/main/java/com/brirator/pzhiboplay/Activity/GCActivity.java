@@ -441,9 +441,9 @@ public class GCActivity extends BaseMvpActivity {
             }
         });
 
-        // Handled whatever resultCode is. If the child returns no Intent, the first getStringExtra
-        // throws, the old values stay, and only a toast shows.
-        if (requestCode == 111) {
+        // Handled only when the child confirms with its own code (SCZZActivity sets 111,
+        // SCSFZActivity 222). Backing out keeps the old values.
+        if (requestCode == 111 && resultCode == 111) {
             try {
                 arbitration_img = data.getStringExtra("id");
                 arbitration_sn = data.getStringExtra("num");
@@ -452,7 +452,7 @@ public class GCActivity extends BaseMvpActivity {
             } catch (Exception e) {
                 showToastMsg("返回失败");
             }
-        }else if (requestCode == 222) {
+        }else if (requestCode == 222 && resultCode == 222) {
             try {
                 id_cart_1 = data.getStringExtra("id1");
                 id_cart_2 = data.getStringExtra("id2");
