@@ -148,9 +148,9 @@ public class Home_Tab_Activity extends BaseActivity {
                     mRecyclerview.setNoMore(true);
                     mRecyclerview.setVisibility(View.GONE);
                 } else {
-                    // Counts the accumulated list, not the page. For example, 4 items after the
-                    // first page turn load-more off.
-                    mIsHasNoData = list.size() < 5;
+                    // Counts the items of this page, not the accumulated list. For example, 4 items
+                    // in a page turn load-more off.
+                    mIsHasNoData = list1 == null || list1.size() < 5;
                     mRecyclerview.setNoMore(mIsHasNoData);
                 }
             }
