@@ -139,8 +139,8 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
         recyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(final RecyclerView recyclerView, final int dx, final int dy) {
-                // This is a running sum of dy since the view was created. It is not reset on
-                // refresh or when the adapter is swapped.
+                // This is a running sum of dy. It is reset when the adapter is swapped, but not
+                // on refresh.
                 mPos += dy;
                 System.out.println("aaaaa" + mPos + "bbbb" + mMHeight);
                 // Because mPos must be above 0, a zero mMHeight still keeps the tab in the header
@@ -380,13 +380,17 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
     }
 
     /**
-     * On success the current type and page are fetched again, so the follow button is redrawn from
+     * On success the first page of the current type is fetched again, so the follow button is redrawn from
      * the server's state.
      */
     private void gotofocus() {
         CommonSubscriber focus = new CommonSubscriber(new SubscriberListener() {
             @Override
             public void onNext(final Object model) {
+                if (adapter != null) {
+                    mPageIndex = 1;
+                    mIsRefreshOrLoadMore = 0;
+                }
                 goToHttpReq(type, id);
             }
 
@@ -476,6 +480,9 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
                 List<GoodsModule> user = model.getLists();
                 ShopInfoModule shopInfo = model.getShopInfo();
                 setHearder(shopInfo);
+                if (adapter == null) {
+                    return;
+                }
                 recyclerView.loadMoreComplete();
                 // Flag 0 means refresh, so the adapter is emptied before the page is added. Flag 1
                 // appends.
@@ -577,6 +584,10 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
      * added to the new one, and nulling the other adapter marks which list is active.
      */
     private void setRecyclerView() {
+        mPos = 0;
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
+        mIsHasNoData = false;
         if (adapter != null) {
             adapter.removeHeaderView(mHeaderView);
             adapter = null;
@@ -588,7 +599,7 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
             public int getSpanSize(int position) {
                 // Items with id -1 are the empty placeholder from judgeAndAddEmptyBean and take
                 // both columns.
-                if (bean.get(position).getId() == -1) {
+                if (position < bean.size() && bean.get(position).getId() == -1) {
                     return 2;
                 } else {
                     return 1;
@@ -632,6 +643,10 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
     }
 
     private void setRecyclerViews() {
+        mPos = 0;
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
+        mIsHasNoData = false;
         if (adapter1 != null) {
             adapter1.removeHeaderView(mHeaderView);
             adapter1 = null;
