@@ -325,15 +325,18 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
 
     private void requestCodePermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ArrayList<String> contactPermissions = new ArrayList<>();
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.READ_CONTACTS}, 1);
+                contactPermissions.add(Manifest.permission.READ_CONTACTS);
             }
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_CONTACTS)
                     != PackageManager.PERMISSION_GRANTED) {
+                contactPermissions.add(Manifest.permission.WRITE_CONTACTS);
+            }
+            if (!contactPermissions.isEmpty()) {
                 ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.WRITE_CONTACTS}, 2);
+                        contactPermissions.toArray(new String[0]), 1);
             }
         }
         // getLocation runs on finish and again on each granted permission, so it can run more than
@@ -395,15 +398,24 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
         File f = DownLoadFileService.getSysFile(getApplication(), fileName);
         StringBuilder builder = new StringBuilder();
         if (f.exists()) {
+            BufferedReader reader = null;
             try {
                 FileInputStream fin = new FileInputStream(f);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(fin));
+                reader = new BufferedReader(new InputStreamReader(fin));
                 String line;
                 while ((line = reader.readLine()) != null) {
                     builder.append(line);
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (reader != null) {
+                    try {
+                        reader.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             builder.append(StringUtils.getLocalJson(context, "pgc_sys.json"));
@@ -546,8 +558,8 @@ public class MainActivity extends BaseMvpActivity implements RadioGroup.OnChecke
     }
 
     /**
-     * Requests one permission on demand. It uses PERMISSION_REQUEST, while the contact requests
-     * use codes 1 and 2.
+     * Requests one permission on demand. It uses PERMISSION_REQUEST, while the contact request
+     * uses code 1.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void requestPermission(PermissionEventModule module) {
