@@ -145,10 +145,12 @@ public class MsgCenterActivity extends BaseMvpActivity {
                     statusContent();
                 }
 
-                // An empty result in either mode switches to the empty status and stops further
-                // load-more.
+                // An empty result stops further load-more, and on a refresh it also switches to
+                // the empty status.
                 if (EmptyUtils.isEmpty(results)) {
-                    statusEmpty();
+                    if (mIsRefreshOrLoadMore == 0) {
+                        statusEmpty();
+                    }
                     recyclerView.setNoMore(true);
                 } else {
                     // Fewer than 5 rows marks the last page. For example, 3 rows disables
@@ -178,7 +180,9 @@ public class MsgCenterActivity extends BaseMvpActivity {
             public void onNext(Object entity) {
                 statusContent();
                 showToastMsg("删除成功");
-                // Reloads with whatever mPageIndex and mIsRefreshOrLoadMore currently hold.
+                // Reloads from page 1 in refresh mode.
+                mPageIndex = 1;
+                mIsRefreshOrLoadMore = 0;
                 goToHttpReq();
             }
 
