@@ -107,6 +107,8 @@ public class MyPJActivity extends BaseMvpActivity {
                 dismissProgressDialog();
                 // After a reply succeeds, the list is reloaded so the merchant reply shows on that
                 // comment.
+                mPageIndex = 1;
+                mIsRefreshOrLoadMore = 0;
                 goToHttpReq("", "1");
             }
 
