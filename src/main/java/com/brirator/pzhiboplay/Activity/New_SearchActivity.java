@@ -188,6 +188,7 @@ public class New_SearchActivity extends BaseMvpActivity implements TextWatcher, 
                 String text = cursor.getString(1);
                 historyList.add(text);
             }
+            cursor.close();
         }
         // inithot only adds chips, so a second call here would show each entry twice.
         inithot(historyList, mXCFlowLayout);
@@ -349,8 +350,8 @@ public class New_SearchActivity extends BaseMvpActivity implements TextWatcher, 
 
     @Override
     public void onClick(View view) {
-        // After confirmation only the stored history and the row's visibility change; historyList
-        // and the chips stay, and clearing the search box shows the row again.
+        // After confirmation the stored history, historyList and the chips are cleared and the
+        // row is hidden.
         if (view.getId() == R.id.search_delete) {
             DialogUtils.showDialog(getActivity(), "删除", "是否要删除历史记录", new DialogUtils.DialogButtonModule(
                     "确认", new DialogUtils.DialogClickDelegate() {
@@ -358,6 +359,9 @@ public class New_SearchActivity extends BaseMvpActivity implements TextWatcher, 
                 public void click(DialogUtils.DialogButtonModule module) {
                     //删除历史记录
                     historyDao.deleteData();
+                    historyList.clear();
+                    distinctList.clear();
+                    mXCFlowLayout.removeAllViews();
                     mXCFlowLayout.setVisibility(View.GONE);
                 }
             }));
