@@ -1,6 +1,5 @@
 package com.brirator.pzhiboplay.Activity;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -63,11 +62,10 @@ public class PerSonalActivity extends BaseMvpActivity {
         return null;
     }
 
-    @SuppressLint("ResourceAsColor")
     @Override
     protected void setNavigation() {
         btnRight = new WidgetButton(context, R.string.shures);
-        btnRight.setBackgroundColor(R.color.base_color);
+        btnRight.setBackgroundColor(getResources().getColor(R.color.base_color));
         statusContent();
         getNavigationBar().setRightMenu(btnRight);
         setNavigationBack("个人信息");
