@@ -7,7 +7,7 @@ import com.common.mvp.BaseMvpActivity;
 import com.common.mvp.BasePresenter;
 import com.brirator.pzhiboplay.R;
 import com.pili.pldroid.player.widget.PLVideoView;
-import com.widget.playvideoview.MediaController;
+import com.example.qn_video_recod.view.MediaController;
 
 public class Play_Video_Activity extends BaseMvpActivity {
     @BindView(R.id.play_video)
@@ -27,6 +27,7 @@ public class Play_Video_Activity extends BaseMvpActivity {
         // Fills playVideoView, so it must run before the player is used below.
         ButterKnife.bind(this);
         MediaController mediaController = new MediaController(this);
+        playVideoView.setMediaController(mediaController);
         // The "path" extra is the video source; playback starts as soon as the view is created.
         String PlayPath =getIntent().getStringExtra("path");
         playVideoView.setDisplayAspectRatio(1);//设置显示画幅
@@ -39,5 +40,13 @@ public class Play_Video_Activity extends BaseMvpActivity {
     @Override
     protected void doLogicFunc() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (playVideoView != null) {
+            playVideoView.stopPlayback();
+        }
     }
 }
