@@ -159,14 +159,15 @@ public class SCSFZActivity extends BaseMvpActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        final int slot = type;
         CameraUtils.getPhotoResult(this, mtoken, requestCode, resultCode, data, new UpCompletionHandler() {
             @Override
             public void complete(String key, ResponseInfo info, JSONObject response) {
                 if (info.isOK()) {
                     try {
-                        // type is read when the upload completes, not when the photo was picked.
-                        // Tapping the other slot in between sends the result to that slot.
-                        if (type == 1) {
+                        // The slot is taken when the photo is returned, so tapping the other slot
+                        // before the upload completes does not change where the result goes.
+                        if (slot == 1) {
                             String img = (String) response.get("url");
                             int pid = (int) response.get("pid");
                             // Only the pid is returned to the caller; the url just fills the
