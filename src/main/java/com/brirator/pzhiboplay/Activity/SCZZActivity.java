@@ -88,6 +88,9 @@ public class SCZZActivity extends BaseMvpActivity {
         mUploadManager = new UploadManager(config);
 
         imaid = getIntent().getStringExtra("id");
+        if (imaid == null) {
+            imaid = "";
+        }
         System.out.println("aaaaaa" + getIntent().getStringExtra("name"));
         // The "pic" extra is expected on every launch; an empty string means there is no image
         // yet.
