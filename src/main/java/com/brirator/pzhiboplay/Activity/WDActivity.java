@@ -193,9 +193,9 @@ public class WDActivity extends BaseMvpActivity {
 					mAddress_detil.setText(bean.getAddress());
 					mLouceng.setText(bean.getFloor());
 					mNum.setText(bean.getSell_sn());
-					arbitration_name = bean.getArbitration_name();
-					arbitration_sn = bean.getArbitration_sn();
-					arbitration_img = bean.getArbitration_img();
+					arbitration_name = bean.getArbitration_name() != null ? bean.getArbitration_name() : "";
+					arbitration_sn = bean.getArbitration_sn() != null ? bean.getArbitration_sn() : "";
+					arbitration_img = bean.getArbitration_img() != null ? bean.getArbitration_img() : "";
 					main_type = bean.getMain_type() + "";
 					// "1" marks the first option. Any other value, including empty, marks the
 					// second.
