@@ -1063,11 +1063,19 @@ public class AddSPActivity extends BaseActivity
                         // "pid" must be an Integer in the upload response for this cast to
                         // succeed.
                         int pid = (int) jsonObject.get("pid");
-                        // The pid list is capped at the number of items shown. A callback that
-                        // lands after its item was removed therefore cannot push the count above
-                        // the adapter size. Example: 2 items shown and 2 pids stored, so a third
-                        // completion is dropped.
-                        if (list.size() < adapter.getListSize()) list.add(new FileModule(url, pid));
+                        // The pid is stored on the shown item that still waits for this file, and
+                        // that item joins the pid list. A callback that lands after its item was
+                        // removed finds no match and adds nothing.
+                        for (Object o : adapter.mDatas)
+                        {
+                            FileModule item = (FileModule) o;
+                            if (item.getPid() <= 0 && filePath.equals(item.getUriPath()))
+                            {
+                                item.setPid(pid);
+                                list.add(item);
+                                break;
+                            }
+                        }
                         if (loadInfo != null) resetLoadInfo(adapter.getListSize(), list.size(), loadInfo, content);
                     } catch (JSONException e)
                     {
@@ -1097,7 +1105,7 @@ public class AddSPActivity extends BaseActivity
                         String url = (String) jsonObject.get("url");
                         // The response must carry "url" as a String and "pid" as an Integer, or
                         // the cast throws. Only JSONException is caught. A failed video upload
-                        // shows no message, unlike the photo path.
+                        // shows the error message, like the photo path.
                         int pid = (int) jsonObject.get("pid");
                         if (list.size() < adapter.getListSize()) list.add(new FileModule(url, pid));
                         if (loadInfo != null) resetLoadInfo(adapter.getListSize(), list.size(), loadInfo, content);
@@ -1105,6 +1113,8 @@ public class AddSPActivity extends BaseActivity
                     {
                         e.printStackTrace();
                     }
+                } else {
+                    ToastManager.showShortToast(info.error);
                 }
             }
         });
@@ -1261,7 +1271,9 @@ public class AddSPActivity extends BaseActivity
         {
             mMP.getDuration();
         }
-        return new int[]{mMP == null ? 0 : mMP.getVideoWidth(), mMP == null ? 0 : mMP.getVideoHeight()};
+        int[] size = new int[]{mMP == null ? 0 : mMP.getVideoWidth(), mMP == null ? 0 : mMP.getVideoHeight()};
+        if (mMP != null) mMP.release();
+        return size;
     }
 
     protected int[] getVideoWidthHeight(Uri uri)
@@ -1271,7 +1283,9 @@ public class AddSPActivity extends BaseActivity
         {
             mMP.getDuration();
         }
-        return new int[]{mMP == null ? 0 : mMP.getVideoWidth(), mMP == null ? 0 : mMP.getVideoHeight()};
+        int[] size = new int[]{mMP == null ? 0 : mMP.getVideoWidth(), mMP == null ? 0 : mMP.getVideoHeight()};
+        if (mMP != null) mMP.release();
+        return size;
     }
 
     //发布完成通知
@@ -1665,9 +1679,8 @@ public class AddSPActivity extends BaseActivity
         m_navigationBar.setVisibility(View.VISIBLE);
         if (singleVideoPlayFragment != null)
         {
-            // Removal happens in its own transaction even though the fragment was added with a
-            // back stack entry.
-            getSupportFragmentManager().beginTransaction().remove(singleVideoPlayFragment).commitAllowingStateLoss();
+            // Removal pops the back stack entry that added the fragment.
+            getSupportFragmentManager().popBackStack();
         }
     }
 
@@ -2240,8 +2253,7 @@ public class AddSPActivity extends BaseActivity
             }
             if (mDatas.size() > position)
             {
-                mDatas.remove(position);
-                if (pid_photo_list.size()>position) pid_photo_list.remove(position);
+                pid_photo_list.remove(mDatas.remove(position));
                 this.notifyDataSetChanged();
             }
             resetLoadInfo(getListSize(), pid_photo_list.size(), tv_load_production_all, "最多上传" + MaxProductionPhoto + "张图片");
