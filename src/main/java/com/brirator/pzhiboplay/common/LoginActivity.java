@@ -239,11 +239,10 @@ public class LoginActivity extends BaseActivity {
                 }
             }
 
-            // Errors from third-party login are ignored: no message is shown and nothing is
-            // dismissed.
+            // Errors from third-party login show the server message; nothing is dismissed.
             @Override
             public void onError(String msg, int code) {
-
+                showToastMsg(msg);
             }
         });
         UserMethods.getInstance().thirdPartyLogin(commonSubscriber, about, openid, nick, headaddr, MainApplication.mRegistrationId);
