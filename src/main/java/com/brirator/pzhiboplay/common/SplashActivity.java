@@ -63,9 +63,10 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenterImpl> impleme
         });
         ivSplash = findViewById(R.id.iv_splash);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only the first permission, RECORD_AUDIO, is checked, but the request asks for both.
-            // If audio was granted earlier, storage is never requested here.
-            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            // Both permissions, RECORD_AUDIO and storage, are checked, and the request asks for both.
+            // If either is missing, both are requested here.
+            if (ContextCompat.checkSelfPermission(this, permissions[0]) != PackageManager.PERMISSION_GRANTED
+                    || ContextCompat.checkSelfPermission(this, permissions[1]) != PackageManager.PERMISSION_GRANTED) {
                 startRequestPermission();
             }
         }
@@ -81,7 +82,7 @@ public class SplashActivity extends BaseMvpActivity<SplashPresenterImpl> impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == RC_CAMERA_AND_LOCATION) {
+        if (requestCode == RC_CAMERA_AND_LOCATION && grantResults.length > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Only the first result decides the outcome. A grant of storage alone is treated
