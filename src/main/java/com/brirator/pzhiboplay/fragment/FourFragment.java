@@ -284,14 +284,18 @@ public class FourFragment extends BaseMvpFragment {
         cb_all_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // True means the user toggled select-all, so every shop takes its state. False
-                // means notifyShopChecked changed the box to mirror the shops; the event is
-                // swallowed and the flag re-armed.
+                // True means the user toggled select-all, so every shop and its goods take its
+                // state. False means notifyShopChecked changed the box to mirror the shops; the
+                // event is swallowed and the flag re-armed.
                 if (checkForShop) {
                     for (int i = 0; i < shopAdapter.getItemCount(); i++) {
                         shopAdapter.getShopModule(i).setHasSelected(isChecked);
+                        for (GoodsModule goods : shopAdapter.getShopModule(i).getGoodsList()) {
+                            goods.setHasSelected(isChecked);
+                        }
                     }
                     shopAdapter.notifyDataSetChanged();
+                    reSetTotalPrice();
                 } else {
                     checkForShop = true;
                 }
@@ -592,8 +596,8 @@ public class FourFragment extends BaseMvpFragment {
         String total = calculateTotalPrice();
         mMoney.setText("¥" + total);
         String yOHuiPrice = calculateYouHuiPrice();
-        // The comparison is on text, so the label hides only when the string is exactly "0.00".
-        if (yOHuiPrice.equals("0.00")) {
+        // The comparison is on the numeric value, so the label hides whenever the discount is zero.
+        if (new BigDecimal(yOHuiPrice).compareTo(BigDecimal.ZERO) == 0) {
             youhui.setVisibility(View.GONE);
         } else {
             youhui.setVisibility(View.VISIBLE);
@@ -612,12 +616,6 @@ public class FourFragment extends BaseMvpFragment {
     }
 
     public class ShopAdapter extends CommonAdapter<ShopInfoModule> {
-        boolean doCheckForChild = true;
-
-        public void setDoCheckForChild(boolean doCheckForChild) {
-            this.doCheckForChild = doCheckForChild;
-        }
-
         @Override
         protected int getItemViewLayoutId(int position, ShopInfoModule item) {
             return R.layout.item_m_f_item;
@@ -628,16 +626,15 @@ public class FourFragment extends BaseMvpFragment {
         }
 
         /**
-         * When the shop already has the requested state, no checkbox event will follow, so
-         * doCheckForChild is re-armed here. Otherwise the rebind from notifyDataSetChanged shows
-         * the new state.
+         * The rebind sets the shop box with its listener detached, so no checkbox event follows and
+         * the select-all box is updated here for a changed shop.
          */
         public void setBoxCheck(int position, boolean flag) {
             if (getItem(position).isHasSelected() == flag) {
-                doCheckForChild = true;
                 return;
             }
             getItem(position).setHasSelected(flag);
+            notifyShopChecked();
             notifyDataSetChanged();
         }
 
@@ -660,6 +657,7 @@ public class FourFragment extends BaseMvpFragment {
             final GoodsAdapter goodsAdapter = new GoodsAdapter(FourFragment.this.context, shopInfoEntity.getGoodsList(), position);
             recyclerView.setAdapter(goodsAdapter);
 
+            box.setOnCheckedChangeListener(null);
             box.setChecked(shopInfoEntity.isHasSelected());
             box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
@@ -667,16 +665,10 @@ public class FourFragment extends BaseMvpFragment {
                     // The shop model is updated first so notifyShopChecked sees the new state.
                     getItem(position).setHasSelected(isChecked);
                     notifyShopChecked();
-                    // False only for a change that came from a goods item; the loop is skipped and
-                    // the flag re-armed for the next user click on the shop box.
-                    if (doCheckForChild) {
-                        for (int i = 0; i < goodsAdapter.getItemCount(); i++) {
-                            goodsAdapter.getGoodsItem(i).setHasSelected(isChecked);
-                        }
-                        goodsAdapter.notifyDataSetChanged();
-                    } else {
-                        doCheckForChild = true;
+                    for (int i = 0; i < goodsAdapter.getItemCount(); i++) {
+                        goodsAdapter.getGoodsItem(i).setHasSelected(isChecked);
                     }
+                    goodsAdapter.notifyDataSetChanged();
                     reSetTotalPrice();
                 }
             });
@@ -731,6 +723,10 @@ public class FourFragment extends BaseMvpFragment {
             holder.setVisible(R.id.tv_special, getSpecialNumber() > 0 && Double.parseDouble(StringUtils.judgeStringAndConvertToJinDu(goodsModule.getPrivileged_price(), 2)) > 0);
             final CheckBox cb_check = (CheckBox) holder.getView(R.id.checkbox);
             final TextView et_number = holder.getView(R.id.num);
+            Object oldNumberWatcher = et_number.getTag(R.id.num);
+            if (oldNumberWatcher instanceof TextWatcher) {
+                et_number.removeTextChangedListener((TextWatcher) oldNumberWatcher);
+            }
             et_number.setText(goodsModule.getNum() + "");
             final View iv_edit = holder.getView(R.id.ones);
             final TextView tv_confirm = holder.getView(R.id.twos);
@@ -811,7 +807,7 @@ public class FourFragment extends BaseMvpFragment {
             });
             // The count edited here lives only in the view. It reaches the cart only through the
             // confirm button, and each bind resets the row to display mode.
-            et_number.addTextChangedListener(new TextWatcher() {
+            TextWatcher numberWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -839,7 +835,9 @@ public class FourFragment extends BaseMvpFragment {
                         et_number.setText("1");
                     }
                 }
-            });
+            };
+            et_number.addTextChangedListener(numberWatcher);
+            et_number.setTag(R.id.num, numberWatcher);
             //设置选中状态
             CheckBox checkbox = holder.getView(R.id.checkbox);
             // The listener is cleared before setChecked so binding this row does not fire the
@@ -879,10 +877,6 @@ public class FourFragment extends BaseMvpFragment {
 
         private void notifyParentChecked(boolean allChecked) {
             if (shopAdapter != null) {
-                // Cleared before setBoxCheck so the shop's change event does not push the shop
-                // state back onto every goods item. setBoxCheck re-arms it at once when the shop
-                // already has that state.
-                shopAdapter.setDoCheckForChild(false);
                 shopAdapter.setBoxCheck(shopPosition, allChecked);
             }
         }
