@@ -68,7 +68,10 @@ public class Live_back_Fragment extends BaseMvpFragment {
 
     @Override
     public void onResume() {
-        // Each resume shows the loading state and fetches page mPageIndex of list index again.
+        // Each resume shows the loading state and fetches page 1 of list index again, replacing
+        // the shown rows.
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         statusLoading();
         goToHttpReq(index);
         super.onResume();
@@ -112,6 +115,7 @@ public class Live_back_Fragment extends BaseMvpFragment {
             @Override
             public void onError(String message, int code) {
                 showToastMsg(message);
+                statusContent();
                 // On error, both indicators are stopped and load-more is turned off.
                 recyclerView.setNoMore(true);
                 recyclerView.refreshComplete();
@@ -132,10 +136,10 @@ public class Live_back_Fragment extends BaseMvpFragment {
             //刷新
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 1. Both refresh and load-more request type 2.
+                // Refresh restarts at page 1. Both refresh and load-more request the selected list.
                 mPageIndex = 1;
                 mIsRefreshOrLoadMore = 0;
-                goToHttpReq(2);
+                goToHttpReq(index);
             }
 
 
@@ -150,7 +154,7 @@ public class Live_back_Fragment extends BaseMvpFragment {
                     // of clearing.
                     mPageIndex++;
                     mIsRefreshOrLoadMore = 1;
-                    goToHttpReq(2);
+                    goToHttpReq(index);
                 }
             }
         });
