@@ -59,8 +59,9 @@ public class My_Live_Trailer_Fragment extends BaseMvpFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The list is requested again each time the fragment resumes, using the current mPageIndex
-        // and refresh/load-more mode.
+        // The list is requested again from the first page each time the fragment resumes, as a refresh.
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         gotoHttps(shop_id);
     }
     private void setRecyclerView() {
@@ -107,6 +108,7 @@ public class My_Live_Trailer_Fragment extends BaseMvpFragment {
                     bean.addAll(result.getLists());
                 }
                 if(EmptyUtils.isNotEmpty(lists)){
+                    mXrecyclerView.setVisibility(View.VISIBLE);
                     adapter.notifyDataSetChanged();
                     statusContent();
                 }
