@@ -124,18 +124,23 @@ public class Putaway2_Fragment extends BaseMvpFragment {
         });
         putawayRv.setAdapter(awayAdapter);
         gotoHttp(1);
-        // The select-all box sets the static select flag and rebinds all rows. Each row's checkbox
-        // is then set to match the flag.
+        // The select-all box sets the static select flag, checks or clears the ids of all rows, and
+        // rebinds all rows. Each row's checkbox is then set to match mDeleteList.
         checkboxs.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     LogUtils.e("变化了吗");
                     select = true;
+                    mDeleteList.clear();
+                    for (GoodsModule module : lists) {
+                        mDeleteList.add(module.getGoods_id() + "");
+                    }
                     awayAdapter.notifyDataSetChanged();
                 } else {
                     LogUtils.e("取消全选");
                     select = false;
+                    mDeleteList.clear();
                     awayAdapter.notifyDataSetChanged();
                 }
             }
@@ -157,6 +162,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
         if (view == "取消") {
             LogUtils.e("接收到了吗");
             show = false;
+            mDeleteList.clear();
             awayAdapter.notifyDataSetChanged();
             allManage.setVisibility(View.VISIBLE);
             selectManager.setVisibility(View.GONE);
@@ -185,9 +191,9 @@ public class Putaway2_Fragment extends BaseMvpFragment {
                     lists.addAll(bean.getLists());
                     awayAdapter.notifyDataSetChanged();
                 }
-                // A null or empty list switches to the empty state, overriding the statusContent
-                // call at the top.
-                if (EmptyUtils.isEmpty(bean.getLists())) {
+                // A null or empty first page, or an empty later page with no rows shown, switches
+                // to the empty state, overriding the statusContent call at the top.
+                if (EmptyUtils.isEmpty(bean.getLists()) && (index == 0 || lists.isEmpty())) {
                     statusEmpty();
                 }
             }
@@ -334,12 +340,8 @@ public class Putaway2_Fragment extends BaseMvpFragment {
             if (!show) {
                 holder.putawayCheckbox.setVisibility(View.GONE);
             }
-            if (select) {
-                holder.putawayCheckbox.setChecked(true);
-            }
-            if (!select) {
-                holder.putawayCheckbox.setChecked(false);
-            }
+            holder.putawayCheckbox.setOnCheckedChangeListener(null);
+            holder.putawayCheckbox.setChecked(mDeleteList.contains(lists.get(position).getGoods_id() + ""));
             holder.putDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -416,6 +418,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
             public void onNext(Object o) {
                 statusContent();
                 Toast.makeText(getContext(), "删除成功", Toast.LENGTH_SHORT).show();
+                mDeleteList.clear();
                 // After a successful delete the list is requested again.
                 gotoHttp(1);
             }
@@ -437,6 +440,7 @@ public class Putaway2_Fragment extends BaseMvpFragment {
                 statusContent();
                 // Uses the context field rather than getContext().
                 Toast.makeText(context, "已上架", Toast.LENGTH_SHORT).show();
+                mDeleteList.clear();
                 gotoHttp(1);
             }
 
