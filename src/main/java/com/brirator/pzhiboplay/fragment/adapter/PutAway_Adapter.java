@@ -73,6 +73,8 @@ public class PutAway_Adapter extends RecyclerView.Adapter<PutAway_Adapter.PutVie
         // bound again afterwards.
         if (Putaway_Fragment.select) {//是否选中宝贝如果是显示选中
             holder.putawayCheckbox.setVisibility(View.VISIBLE);
+        } else {
+            holder.putawayCheckbox.setVisibility(View.GONE);
         }
         holder.putDelete.setOnClickListener(new View.OnClickListener() {
             @Override
