@@ -36,7 +36,7 @@ public class SPpjAdapter extends CommonAdapter<SPPJBean.ListsBean> {
         }.getType();
         List<String> gsonTos = new Gson().fromJson(listsBean.getAttr(), type);
         String sb = "";
-        if (gsonTos.size() > 0) {
+        if (gsonTos != null && gsonTos.size() > 0) {
             for (int j = 0; j < gsonTos.size(); j++) {
                 sb += " " + gsonTos.get(j);
             }
