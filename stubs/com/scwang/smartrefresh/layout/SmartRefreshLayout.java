@@ -94,6 +94,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return startRefresh();
     }
 
+    @Override
     public void finishRefresh() {
         refreshing = false;
         requestLayout();

@@ -177,6 +177,8 @@ public class New_mineFragment extends BaseFragment {
                 // gesture has no data to load.
                 if (DataCenter.UserId != 0) {
                     initDataFromServer();
+                } else {
+                    refreshlayout.finishRefresh();
                 }
             }
         });
@@ -226,9 +228,10 @@ public class New_mineFragment extends BaseFragment {
                 loadComplete();
                 New_mineFragment.this.userInfoBean = (UserInfoBean) o;
                 // The push registration id is sent to the server only when it differs from the one
-                // stored there. A null local id is compared as an empty string rather than passed
-                // to equals().
-                if (!New_mineFragment.this.userInfoBean.getJpush_id().equals(MainApplication.mRegistrationId == null ?
+                // stored there. A null id on either side is compared as an empty string rather than
+                // passed to equals().
+                if (New_mineFragment.this.userInfoBean != null && !(New_mineFragment.this.userInfoBean.getJpush_id() == null ?
+                        "" : New_mineFragment.this.userInfoBean.getJpush_id()).equals(MainApplication.mRegistrationId == null ?
                         "" : MainApplication.mRegistrationId)) {
                     NormalMethods.getInstance("user").updateJPushId(
                             new CommonSubscriber<>(new SubscriberListener() {
