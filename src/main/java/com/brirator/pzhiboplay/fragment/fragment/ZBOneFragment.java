@@ -52,12 +52,13 @@ public class ZBOneFragment extends BaseMvpFragment  {
     }
 
     /**
-     * Requests again on every resume, using whatever mPageIndex and mode the last refresh or
-     * load-more left.
+     * Requests again on every resume, from page 1 in refresh mode.
      */
     @Override
     public void onResume() {
         statusLoading();
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         goToHttpReq(1);
         super.onResume();
     }
@@ -86,11 +87,12 @@ public class ZBOneFragment extends BaseMvpFragment  {
                     statusContent();
 
                 }
-                // A null or empty page hides the grid and ends load-more. For example, a page of 3
-                // sets mIsHasNoData, so the next onLoadMore returns without a request. A page of
-                // exactly 5 allows one more request, which may come back empty.
+                // A null or empty page ends load-more and, on a refresh, also hides the grid. For
+                // example, a page of 3 sets mIsHasNoData, so the next onLoadMore returns without a
+                // request. A page of exactly 5 allows one more request, which may come back empty.
                 if (EmptyUtils.isEmpty(back)) {
-                    recyclerView.setVisibility(View.GONE);
+                    if (mIsRefreshOrLoadMore == 0)
+                        recyclerView.setVisibility(View.GONE);
                     recyclerView.setNoMore(true);
                 } else {
                     // fewer than 5 items means this was the last page
