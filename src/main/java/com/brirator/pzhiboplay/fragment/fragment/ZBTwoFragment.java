@@ -54,9 +54,11 @@ public class ZBTwoFragment extends BaseMvpFragment {
 
     @Override
     public void onResume() {
-        // Requests again on every resume, using whatever mPageIndex and mode the last refresh or
-        // load-more left.
+        // Requests again on every resume, starting from page 1 in refresh mode so the list is
+        // cleared first.
         statusLoading();
+        mPageIndex = 1;
+        mIsRefreshOrLoadMore = 0;
         goToHttpReq(2);
         super.onResume();
     }
