@@ -99,6 +99,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
         // string literals are interned.
         if (cancel == "取消") {
             show = false;
+            mDeleteList.clear();
             awayAdapter.notifyDataSetChanged();
             allManage.setVisibility(View.VISIBLE);
             selectManager.setVisibility(View.GONE);
@@ -149,10 +150,15 @@ public class Putaway_Fragment extends BaseMvpFragment {
                 if (b) {
                     LogUtils.e("变化了吗");
                     select = true;
+                    mDeleteList.clear();
+                    for (GoodsModule module : lists) {
+                        mDeleteList.add(module.getGoods_id() + "");
+                    }
                     awayAdapter.notifyDataSetChanged();
                 } else {
                     LogUtils.e("取消全选");
                     select = false;
+                    mDeleteList.clear();
                     awayAdapter.notifyDataSetChanged();
                 }
             }
@@ -196,6 +202,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
 
             @Override
             public void onError(String msg, int code) {
+                statusContent();
                 showToastMsg(msg);
             }
         });
@@ -244,12 +251,8 @@ public class Putaway_Fragment extends BaseMvpFragment {
             if (!show) {
                 holder.putawayCheckbox.setVisibility(View.GONE);
             }
-            if(select){
-                holder.putawayCheckbox.setChecked(true);
-            }
-            if(!select){
-                holder.putawayCheckbox.setChecked(false);
-            }
+            holder.putawayCheckbox.setOnCheckedChangeListener(null);
+            holder.putawayCheckbox.setChecked(mDeleteList.contains(lists.get(position).getGoods_id() + ""));
 
             holder.putDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -333,6 +336,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
             public void onNext(Object o) {
                 statusContent();
                 Toast.makeText(getContext(),"删除成功",Toast.LENGTH_SHORT).show();
+                mDeleteList.clear();
                 gotoHttp(1);
             }
 
@@ -351,6 +355,7 @@ public class Putaway_Fragment extends BaseMvpFragment {
             public void onNext(Object o) {
                 statusContent();
                 Toast.makeText(context,"已下架",Toast.LENGTH_SHORT).show();
+                mDeleteList.clear();
                 gotoHttp(1);
             }
 
