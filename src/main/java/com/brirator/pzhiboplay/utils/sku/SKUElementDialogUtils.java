@@ -97,16 +97,17 @@ public class SKUElementDialogUtils {
 
 					//去掉空属性
 					List<SKUElementModule> waitForDelete = new ArrayList<>();
-					// Blank values are removed from the backing list before the title and count
-					// checks.
+					// Blank values are left out of a copy of the backing list before the title
+					// and count checks.
 					for (SKUElementModule sem : skuElementModules) {
 						if (TextUtils.isEmpty(sem.getValue())) {
 							waitForDelete.add(sem);
 						}
 					}
 
+					List<SKUElementModule> filledModules = new ArrayList<>(skuElementModules);
 					if (waitForDelete.size() > 0) {
-						skuElementModules.removeAll(waitForDelete);
+						filledModules.removeAll(waitForDelete);
 					}
 
 					String title = et_title.getText().toString().trim();
@@ -114,14 +115,14 @@ public class SKUElementDialogUtils {
 						ToastManager.showShortToast("请输入标题");
 						return;
 					}
-					if (skuElementModules.size() <= 0) {
+					if (filledModules.size() <= 0) {
 						ToastManager.showShortToast("请输入属性");
 						return;
 					}
 					// This writes into the module passed in, so the caller's object is changed in
 					// place.
 					CustomElementDialog.this.skuModule.setTitle(title);
-					CustomElementDialog.this.skuModule.setList(SKUUtils.convertSKUElementModuleListToListStr(skuElementModules));
+					CustomElementDialog.this.skuModule.setList(SKUUtils.convertSKUElementModuleListToListStr(filledModules));
 					if (elementDialogDelegate != null) {
 						elementDialogDelegate.finish(CustomElementDialog.this.skuModule);
 					}
