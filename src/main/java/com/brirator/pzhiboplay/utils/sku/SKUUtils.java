@@ -72,9 +72,10 @@ public class SKUUtils {
 	public static String convertStringListToString(List<String> list) {
 		if (list != null) {
 			StringBuilder sb = new StringBuilder();
+			int i = 0;
 			for (String sem : list) {
 				sb.append(sem);
-				if (list.indexOf(sem) < list.size() - 1) {
+				if (i++ < list.size() - 1) {
 					sb.append(split);
 				}
 			}
