@@ -53,7 +53,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             rowHeight = Math.max(rowHeight, h + lp.topMargin + lp.bottomMargin);
         }
         contentHeight = y + rowHeight + getPaddingBottom();
-        scrollOffset = Math.min(scrollOffset, Math.max(0, contentHeight - getHeight()));
+        int clampedOffset = Math.min(scrollOffset, Math.max(0, contentHeight - getHeight()));
+        offsetChildrenVertical(scrollOffset - clampedOffset);
+        scrollOffset = clampedOffset;
     }
 
     @Override
