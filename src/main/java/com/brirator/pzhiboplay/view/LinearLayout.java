@@ -20,10 +20,12 @@ public class LinearLayout extends android.widget.LinearLayout {
 
     public LinearLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public LinearLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     // Lets horizontal drags pass through to children (e.g. a ViewPager) instead of intercepting them.
