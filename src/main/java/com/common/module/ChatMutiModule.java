@@ -9,7 +9,7 @@ public class ChatMutiModule implements Serializable {
     List<ChatGoodsModule> msg_info;
     /**
      * These fields are boxed, so after the no-arg constructor they are null. getOrderId and
-     * getUser_type then throw NullPointerException on unboxing.
+     * getUser_type then return 0.
      */
     Long orderId;
     Integer user_type;
@@ -32,10 +32,10 @@ public class ChatMutiModule implements Serializable {
     }
 
     public long getOrderId() {
-        return orderId;
+        return orderId == null ? 0L : orderId;
     }
 
     public int getUser_type() {
-        return user_type;
+        return user_type == null ? 0 : user_type;
     }
 }
