@@ -410,9 +410,9 @@ public class EditActivity extends BaseActivity {
                 MusicModule newMusic = new MusicModule(GetPathFromUri.getTitleColumn(this, data.getData(), null, null),
                     path,
                     BitmapFactory.decodeResource(getResources(), R.drawable.icon_music_y));
+                bgVolume = 100;
                 setMusic(newMusic);
                 musicListAdapter.addMusic(newMusic);
-                bgVolume = 100;
             }
         }
     }
@@ -694,6 +694,7 @@ public class EditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        stopTimer();
         if (mMediaFile != null) {
             mMediaFile.release();
         }
