@@ -136,7 +136,7 @@ public class RecodeActivity extends BaseActivity {
 
         // 3、添加准备录制(给 SurformView )
         mShortVideoRecorder.prepare(preview, mCameraSetting, mMicrophoneSetting,
-                mVideoEncodeSetting, mAudioEncodeSetting, null, mRecordSetting);
+                mVideoEncodeSetting, mAudioEncodeSetting, mFaceBeautySetting, mRecordSetting);
 
         // 4、最后配置倍速信息
         mSectionProgressBar.setFirstPointTime((long) (mRecordSpeed * 3000));
