@@ -356,6 +356,9 @@ public class FourFragment extends BaseMvpFragment {
 
             @Override
             public void onError(String errorMessage, int errorCode) {
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 loadComplete();
             }
         });

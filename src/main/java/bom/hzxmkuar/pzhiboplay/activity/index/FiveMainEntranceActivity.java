@@ -92,10 +92,14 @@ public class FiveMainEntranceActivity extends BaseRefreshActivity {
 
             @Override
             public void onError(String msg, int code) {
+                if (!refresh) {
+                    mPageIndex--;
+                }
                 loadError(msg);
             }
         });
 
         SearchShopMethods.getInstance().SearchShop(searchBeanCommonSubscriber, "3", getIntent().getStringExtra("type"), mPageIndex);
+        rxManager.add(searchBeanCommonSubscriber);
     }
 }
