@@ -34,6 +34,10 @@ public class FactoryActivity extends BaseActivity {
     FactoryFragment factoryFragment;
     @Override
     protected void onViewCreated() {
+        factoryFragment = (FactoryFragment) getSupportFragmentManager().findFragmentById(R.id.rl_contain);
+        if (factoryFragment != null) {
+            return;
+        }
 
         factoryFragment = new FactoryFragment();
         Bundle extras = new Bundle();

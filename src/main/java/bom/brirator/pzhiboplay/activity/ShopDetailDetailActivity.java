@@ -39,6 +39,9 @@ public class ShopDetailDetailActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
+        if (getSupportFragmentManager().findFragmentById(R.id.view_contain) != null) {
+            return;
+        }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -30,6 +30,10 @@ public class LiveBackActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
+        liveBackFragment = (LiveBackFragment) getSupportFragmentManager().findFragmentById(R.id.view_contain);
+        if (liveBackFragment != null) {
+            return;
+        }
         liveBackFragment = new LiveBackFragment();
         Bundle args = new Bundle();
         args.putParcelable("liveModule", getIntent().getParcelableExtra("liveModule"));

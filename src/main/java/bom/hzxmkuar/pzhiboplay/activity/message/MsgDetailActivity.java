@@ -34,6 +34,9 @@ public class MsgDetailActivity extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
+        if (getSupportFragmentManager().findFragmentById(R.id.view_contain) != null) {
+            return;
+        }
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.view_contain, MessageActivity.normalMessage(MessageActivity.TYPE_SYSTEM)).commit();
     }
