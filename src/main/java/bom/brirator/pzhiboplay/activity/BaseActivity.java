@@ -39,6 +39,7 @@ public abstract class BaseActivity extends BaseMvpActivity {
             smartRefreshLayout.setEnableLoadMore(false);
             emptyAdapter.setNoMore(true);
         } else {
+            smartRefreshLayout.setEnableLoadMore(true);
             emptyAdapter.setNoMore(false);
         }
     }

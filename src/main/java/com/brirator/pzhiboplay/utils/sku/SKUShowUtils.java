@@ -86,7 +86,7 @@ public class SKUShowUtils {
 				for (SKUModule skuModule2 : moduleList) {
 					if (skuModule2.isCardChoose()) {
 						list.add(skuModule2);
-						if (isLast && moduleList.indexOf(skuModule2) == moduleList.size() - 1) {
+						if (isLast && !hasCardChooseAfter(moduleList, moduleList.indexOf(skuModule2))) {
 							sb.append(skuModule2.getSelectValue());
 						} else {
 							sb.append(skuModule2.getSelectValue()).append(" ");
@@ -113,7 +113,7 @@ public class SKUShowUtils {
 					if (skuModule2.isCardChoose()) {
 						if (skuModule2 == lastModule || SKUShowUtils.judgeSKUModuleDoubleAt(datas, skuModule2, lastModule)) {
 							skuModules.add(skuModule2);
-							if (isLast && moduleList.indexOf(skuModule2) == moduleList.size() - 1) {
+							if (isLast && !hasCardChooseAfter(moduleList, moduleList.indexOf(skuModule2))) {
 								sb.append(skuModule2.getSelectValue());
 							} else {
 								sb.append(skuModule2.getSelectValue()).append(" ");
@@ -148,6 +148,15 @@ public class SKUShowUtils {
 			if (isName) return itemSkuModule.getNumber();
 		}
 		return 0;
+	}
+
+	private static boolean hasCardChooseAfter(List<SKUModule> list, int index) {
+		for (int i = index + 1; i < list.size(); i++) {
+			if (list.get(i).isCardChoose()) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	private static boolean selectValueInList(String selectValue, List<SKUModule> list) {
