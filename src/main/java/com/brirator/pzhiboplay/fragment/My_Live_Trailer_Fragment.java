@@ -119,7 +119,9 @@ public class My_Live_Trailer_Fragment extends BaseMvpFragment {
                 }
                 //3).如果获取集合为空，显示空布局
                 if (EmptyUtils.isEmpty(lists)) {
-                    statusEmpty();
+                    if (mIsRefreshOrLoadMore == 0) {
+                        statusEmpty();
+                    }
                     mXrecyclerView.setNoMore(true);
                     LogUtils.e("第二个");
                 } else { //4).如果获取集合不为空，显示内容布局，根据集合大小判断是否还有更多数据

@@ -105,6 +105,7 @@ public class ZBOneFragment extends BaseMvpFragment  {
             // state again from its page size.
             @Override
             public void onError(String msg, int code) {
+                statusContent();
                 showToastMsg(msg);
                 recyclerView.setNoMore(true);
                 recyclerView.refreshComplete();
