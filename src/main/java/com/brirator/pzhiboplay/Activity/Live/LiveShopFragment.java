@@ -356,9 +356,9 @@ public class LiveShopFragment extends BaseMvpFragment implements MyScrollView.On
         mName2.setText(bean.getNickname());
         mDw.setText(bean.getAddress());
         mAddres = bean.getAddress();
-        // The address must hold at least one "·". The second segment is used as the city, so
-        // "A·B·C" gives "B". With no "·" this index throws.
-        String mCity = mAddres.split("·")[1];
+        // The second "·" segment is used as the city, so "A·B·C" gives "B"; with no "·" it is "".
+        String[] parts = mAddres.split("·");
+        String mCity = parts.length > 1 ? parts[1] : "";
         // mUrl is assigned only here, so the location tap that calls OkGoGet needs shop info to
         // have loaded first.
         mUrl = "http://restapi.amap.com/v3/geocode/geo?key=YOUR_AMAP_KEY&address=" + mAddres + "&city=" + mCity;
