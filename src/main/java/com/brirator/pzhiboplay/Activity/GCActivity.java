@@ -226,9 +226,9 @@ public class GCActivity extends BaseMvpActivity {
                     mAddress_detil.setText(bean.getAddress());
                     mLouceng.setText(bean.getFloor());
                     mNum.setText(bean.getSell_sn());
-                    arbitration_name=bean.getArbitration_name();
-                    arbitration_sn=bean.getArbitration_sn();
-                    arbitration_img=bean.getArbitration_img();
+                    arbitration_name=bean.getArbitration_name() != null ? bean.getArbitration_name() : "";
+                    arbitration_sn=bean.getArbitration_sn() != null ? bean.getArbitration_sn() : "";
+                    arbitration_img=bean.getArbitration_img() != null ? bean.getArbitration_img() : "";
                     main_type=bean.getMain_type()+"";
                     // Only "1" selects mIma1; every other value selects mIma2.
                     if (main_type.equals("1")){

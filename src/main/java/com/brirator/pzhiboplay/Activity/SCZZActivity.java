@@ -94,7 +94,7 @@ public class SCZZActivity extends BaseMvpActivity {
         System.out.println("aaaaaa" + getIntent().getStringExtra("name"));
         // The "pic" extra is expected on every launch; an empty string means there is no image
         // yet.
-        if (!getIntent().getStringExtra("pic").equals("")) {
+        if (getIntent().getStringExtra("pic") != null && !getIntent().getStringExtra("pic").equals("")) {
             ImageLoaderUtils.displaySmallPhoto(mIma, getIntent().getStringExtra("pic"));
         }
         if (getIntent().getStringExtra("name") != null) {

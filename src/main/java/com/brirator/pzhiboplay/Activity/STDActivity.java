@@ -391,7 +391,7 @@ public class STDActivity extends BaseMvpActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any exception while reading the returned extras is caught and reported as not saved.
-        if (requestCode == 111) {
+        if (requestCode == 111 && resultCode == 111) {
             try{
                 arbitration_img=intent.getStringExtra("id");
                 arbitration_sn=intent.getStringExtra("num");

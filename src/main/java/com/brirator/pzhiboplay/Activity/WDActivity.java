@@ -382,8 +382,7 @@ public class WDActivity extends BaseMvpActivity {
 		});
 
 		// 111 matches the SCZZActivity request. The extras read back are "id", "num" and "name".
-		if (requestCode == 111) {
-			// If no result data comes back, data is null, and the catch shows the toast instead.
+		if (requestCode == 111 && resultCode == 111) {
 			try {
 				arbitration_img = data.getStringExtra("id");
 				arbitration_sn = data.getStringExtra("num");
