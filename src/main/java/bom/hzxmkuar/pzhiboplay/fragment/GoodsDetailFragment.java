@@ -1020,10 +1020,7 @@ public class GoodsDetailFragment extends BaseFragment{
     SingleVideoPlayFragment singleVideoPlayFragment;
     private void missVideoFragment() {
         if(singleVideoPlayFragment!=null){
-            FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
-            FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.remove(singleVideoPlayFragment);
-            transaction.commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
     /**

@@ -1042,7 +1042,7 @@ public class GoodsGroupDetailFragment extends BaseFragment {
 
     private void missVideoFragment() {
         if (singleVideoPlayFragment != null) {
-            getActivity().getSupportFragmentManager().beginTransaction().remove(singleVideoPlayFragment).commitAllowingStateLoss();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
     }
 

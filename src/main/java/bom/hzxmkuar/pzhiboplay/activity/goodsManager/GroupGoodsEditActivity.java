@@ -1100,10 +1100,8 @@ public class GroupGoodsEditActivity extends BaseActivity {
         public void removeData(int position) {
             if (mDatas == null) mDatas = new ArrayList<FileModule>();
             if (mDatas.size() > position) {
-                mDatas.remove(position);
-                if (pid_photo_detail_list.size() > position) {
-                    pid_photo_detail_list.remove(position);
-                }
+                FileModule removed = mDatas.remove(position);
+                pid_photo_detail_list.remove(removed);
                 notifyDataSetChanged();
             }
             resetLoadInfo(getListSize(), pid_photo_detail_list.size(), tv_load_production_detail, "");

@@ -502,7 +502,7 @@ public class AddSPActivity extends BaseActivity
                     productionVideoAdapter.removeData(i);
                 }
                 if (!TextUtils.isEmpty(goodsModule.getVideo_img()))
-                productionVideoAdapter.addData(new FileModule(goodsModule.getVideo_img(),goodsModule.getGoods_video() , goodsModule.getGoods_imgs_all().get(0).getSrc()));
+                productionVideoAdapter.addData(new FileModule(goodsModule.getVideo_img(),goodsModule.getGoods_video() , (goodsModule.getGoods_imgs_all() == null || goodsModule.getGoods_imgs_all().isEmpty()) ? null : goodsModule.getGoods_imgs_all().get(0).getSrc()));
 
                 for (int i = productionVideoTopPhotoAdapter.mDatas.size() - 1; i >= 0; i--)
                 {
@@ -589,10 +589,7 @@ public class AddSPActivity extends BaseActivity
                 productionTypeOneList = new ArrayList<>();
                 for (int i = 0; i < dataBeans.size(); i++)
                 {
-                    // Blank top-level titles are skipped here but kept in productionTypeTwoList
-                    // and productionTypeAll. The picker's options1 index points at the same
-                    // category in all three lists only while every top-level title is non-empty.
-                    if (EmptyUtils.isNotEmpty(dataBeans.get(i).getTitle())) productionTypeOneList.add(dataBeans.get(i).getTitle());
+                    productionTypeOneList.add(EmptyUtils.isNotEmpty(dataBeans.get(i).getTitle()) ? dataBeans.get(i).getTitle() : "");
                 }
 
                 productionTypeTwoList = new ArrayList<>();
@@ -634,6 +631,7 @@ public class AddSPActivity extends BaseActivity
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v)
             {
+                if (productionTypeTwoList.get(options1).isEmpty()) return;
                 tv_productionType.setText(productionTypeOneList.get(options1) + productionTypeTwoList.get(options1).get(option2));
                 // The id comes from the second level. The displayed text is the first-level title
                 // directly followed by the second-level title.
@@ -2093,8 +2091,7 @@ public class AddSPActivity extends BaseActivity
             }
             if (mDatas.size() > position)
             {
-                mDatas.remove(position);
-                if (pid_photo_detail_list.size()>position)  pid_photo_detail_list.remove(position);
+                pid_photo_detail_list.remove(mDatas.remove(position));
                 this.notifyDataSetChanged();
             }
             resetLoadInfo(getListSize(), pid_photo_detail_list.size(), tv_load_production_detail, "");
