@@ -296,7 +296,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 MyGoodsMethods.getInstance().getMyGoods(subscriber, (int) immerseModule.getShopUid()
@@ -315,7 +315,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 GoodsMethods.getInstance().listVideo(subscriber, "video", mPageIndex, "");
@@ -336,7 +336,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
 
                     @Override
                     public void onError(String msg, int errorCode) {
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                         loadComplete();
                     }
                 });
@@ -357,7 +357,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 GoodsMethods.getInstance().listData(subscriber, immerseModule.getCategoryType(), mPageIndex, "");
@@ -375,7 +375,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 ShopMethods.getInstance().shopgoods(subscriber,
@@ -394,7 +394,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 // This source asks for pages of 10 items.
@@ -413,7 +413,7 @@ public class ShortVideoListFragment extends ImmerseFragment {
                     @Override
                     public void onError(String msg, int errorCode) {
                         loadComplete();
-                        onErrorGoods(msg);
+                        onErrorGoods(refresh, msg);
                     }
                 });
                 SearchShopMethods.getInstance().SearchShop(subscriber, "2", immerseModule.getSearchKey(), mPageIndex);
@@ -477,8 +477,11 @@ public class ShortVideoListFragment extends ImmerseFragment {
 
     }
 
-    private void onErrorGoods(String msg) {
+    private void onErrorGoods(boolean refresh, String msg) {
         isLoadNewData = false;
+        if (!refresh) {
+            mPageIndex--;
+        }
 
         ProgressUtil.missCircleProgress();
         ToastManager.showShortToast(msg);
