@@ -51,6 +51,7 @@ public class ShopListFragment extends BaseFindFragment {
      * Page numbers start at 1. Refresh and publish both reset the index to 1.
      */
     int mPageIndex = 1;
+    int mRequestGen;
     BaseEmptyAdapter baseEmptyAdapter;
     String city = "934";
 
@@ -125,9 +126,16 @@ public class ShopListFragment extends BaseFindFragment {
         map.put("search", searchKey);
         map.put("city", city);
         final JSONObject jsonObject = new JSONObject(map);
+        if (publish) {
+            mRequestGen++;
+        }
+        final int gen = mRequestGen;
         CommonSubscriber<TwoBean> subscriber = new CommonSubscriber<TwoBean>(new SubscriberListener() {
             @Override
             public void onNext(Object o) {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 // Called on both success and error. It stops whichever spinner is running.
                 loadComplete();
                 if (publish) {
@@ -146,6 +154,9 @@ public class ShopListFragment extends BaseFindFragment {
 
             @Override
             public void onError(String code, int errorCode) {
+                if (gen != mRequestGen) {
+                    return;
+                }
                 loadComplete();
                 if (!publish) {
                     mPageIndex--;
