@@ -356,6 +356,7 @@ public class LiveBackFragment extends BaseFragment {
             }
         });
         FocusMethods.getInstance().focus(commonSubscriber, liveModule.getShop_id());
+        rxManager.add(commonSubscriber);
     }
 
     @OnClick(R.id.icon_close)

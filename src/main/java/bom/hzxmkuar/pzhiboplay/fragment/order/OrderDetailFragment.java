@@ -698,6 +698,9 @@ public class OrderDetailFragment extends BaseFragment {
 
     @OnClick(R.id.ll_group_info)
     public void lookGroupDetail() {
+        if (null == orderDetailModule) {
+            return;
+        }
         // groupID carries the order id here, just as in groupDetail.
         Intent intent = new Intent(context, GroupDetailActivity.class).putExtra("groupID", orderDetailModule.getId());
         intent.putExtra("isSold", type_person == 1);
