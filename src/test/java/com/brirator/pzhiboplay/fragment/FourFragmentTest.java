@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.StubBackend;
 
-/** The cart tab: lines by shop, selection and totals, quantity edit, delete, the special-price limit. */
+/** The cart tab: lines by shop, selection (a shop, all) and totals, quantity edit, delete, the special-price limit. */
 @RunWith(RobolectricTestRunner.class)
 public class FourFragmentTest {
 
@@ -51,6 +51,10 @@ public class FourFragmentTest {
         app.tap("购物车");
         assertNotNull(app.find("白云鞋包"));
         app.tap("checkbox2");
+        assertEquals("¥598.00", shown("money"));
+        app.tap("checkbox2");
+        assertEquals("¥0.00", shown("money"));
+        app.tap("checkboxs");
         assertEquals("¥598.00", shown("money"));
 
         app.tap("ones");
