@@ -75,4 +75,16 @@ public class ShopDetailFragmentTest {
         assertTrue(app.top() instanceof SPHFActivity);
         assertNotNull(app.find("春装上新回放"));
     }
+
+    @Test
+    public void tappingAnAddressWithoutSeparatorsDoesNotCrash() {
+        app = AppDriver.launch(b -> b.store().byId("shops", 1).addProperty("address", "杭州四季青服装市场2楼218"));
+        app.logIn("13900139002");
+        app.tap("发现");
+        app.tap("iv_back");
+        assertTrue(app.top() instanceof ShopDetailDetailActivity);
+        assertNotNull(app.find("杭州四季青服装市场2楼218"));
+        app.tap("tv_shopAddress");
+        assertTrue(app.top() instanceof ShopDetailDetailActivity);
+    }
 }

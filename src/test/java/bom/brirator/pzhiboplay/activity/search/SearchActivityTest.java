@@ -87,4 +87,18 @@ public class SearchActivityTest {
         app.tap("运动");
         assertTrue(app.top() instanceof SearchResultActivity);
     }
+
+    @Test
+    public void clearingTheFieldBeforeSuggestionsArriveShowsHotWordsAndHistoryAgain() {
+        app = AppDriver.launch();
+        app.tap("tv_index_search");
+        EditText field = (EditText) app.find("et_search");
+        field.requestFocus();
+        // Typed and cleared before the suggestion reply comes back.
+        field.setText("裙");
+        field.setText("");
+        app.settle();
+        assertNotNull(app.find("search_history"));
+        assertNotNull(app.find("童装"));
+    }
 }
