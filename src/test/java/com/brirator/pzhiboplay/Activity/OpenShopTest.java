@@ -1,6 +1,7 @@
 package com.brirator.pzhiboplay.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -94,5 +95,31 @@ public class OpenShopTest {
         assertEquals(1, shop.get("status").getAsInt());
         assertEquals("李娜小店", shop.get("title").getAsString());
         assertTrue(shop.get("shop_face").getAsString().contains("/qiniu/"));
+    }
+
+    @Test
+    public void factoryCertificateScreenLeftWithBackKeepsTheFormAndAnUploadMarksIt() {
+        app = AppDriver.launch();
+        app.logIn("13900139002");
+        app.swipeTo("wddp");
+        app.tap("wddp");
+        app.tap("checkbox");
+        app.tap("text2");
+        assertTrue(app.top() instanceof GCActivity);
+        app.swipeTo("ll2");
+        app.tap("ll2");
+        assertTrue(app.top() instanceof SCZZActivity);
+        app.back();
+        assertTrue(app.top() instanceof GCActivity);
+        assertNotEquals("返回失败", app.lastToast());
+
+        app.tap("ll2");
+        app.tap("ima");
+        pickPhoto(app, "certificate");
+        app.type("name", "食品经营许可证");
+        app.type("num", "JY13301000001");
+        app.tap("tijiao");
+        assertTrue(app.top() instanceof GCActivity);
+        assertEquals("已上传", ((android.widget.TextView) app.find("text2")).getText().toString());
     }
 }

@@ -67,4 +67,20 @@ public class PushSetActivityTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.getAction());
         assertEquals("package:com.brirator.pzhiboplay", settings.getDataString());
     }
+
+    @Test
+    public void outerPushSwitchTurnedOffStaysOffWhenTheScreenIsOpenedAgain() {
+        app = AppDriver.launch();
+        app.logIn("13900139002");
+        app.tap("我的");
+        app.tap("set");
+        app.tap("ll_push");
+        assertTrue(((SwitchButton) app.find("switch_outter_push")).isChecked());
+
+        touch("switch_outter_push");
+        app.back();
+        app.tap("ll_push");
+        assertTrue(app.top() instanceof PushSetActivity);
+        assertFalse(((SwitchButton) app.find("switch_outter_push")).isChecked());
+    }
 }
