@@ -208,7 +208,7 @@ public class FloatWindow {
             if (!wanted || activity == null || !allowedOn(activity)) {
                 return;
             }
-            ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+            ViewGroup content = activity.findViewById(android.R.id.content);
             if (content == null || frame.getParent() == content) {
                 return;
             }

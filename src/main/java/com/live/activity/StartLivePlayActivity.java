@@ -3,7 +3,6 @@ package com.live.activity;
 import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brirator.pzhiboplay.R;
@@ -41,10 +40,10 @@ public class StartLivePlayActivity extends BaseMvpActivity implements StreamingS
 
     @Override
     protected void onViewCreated() {
-        ImageLoaderUtils.displayCircle((ImageView) findViewById(R.id.iv_live_face), getIntent().getStringExtra("face"));
+        ImageLoaderUtils.displayCircle(findViewById(R.id.iv_live_face), getIntent().getStringExtra("face"));
         ((TextView) findViewById(R.id.tv_live_name)).setText(getIntent().getStringExtra("name"));
         ((TextView) findViewById(R.id.tv_live_url)).setText(getIntent().getStringExtra("url"));
-        tv_live_state = (TextView) findViewById(R.id.tv_live_state);
+        tv_live_state = findViewById(R.id.tv_live_state);
         attachClickListener(findViewById(R.id.tv_live_stop));
         streamingManager = new MediaStreamingManager(this, (GLSurfaceView) findViewById(R.id.live_preview),
                 AVCodecType.SW_VIDEO_WITH_SW_AUDIO_CODEC);

@@ -109,8 +109,8 @@ public class IndexFragment extends BaseFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
         EventBus.getDefault().register(this);
         view.findViewById(R.id.tv_index_search).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -30,8 +30,8 @@ public class Activity_AllOrder extends BaseActivity {
 
     @Override
     protected void onViewCreated() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        tabLayout = (TabLayout) findViewById(R.id.order_tab);
+        viewPager = findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.order_tab);
     }
 
     @Override

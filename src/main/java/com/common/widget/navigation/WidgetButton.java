@@ -13,11 +13,11 @@ import android.view.Gravity;
 public class WidgetButton extends AppCompatTextView {
 
     public WidgetButton(Context context) {
-        this(context, (AttributeSet) null);
+        this(context, null);
     }
 
     public WidgetButton(Context context, int textRes) {
-        this(context, (AttributeSet) null);
+        this(context, null);
         setText(textRes);
     }
 

@@ -34,9 +34,8 @@ public abstract class BaseActivity extends SwipeBackActivity {
     protected void doDownFirst() {
     }
 
-    @SuppressWarnings("unchecked")
     protected <T extends View> T $(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     @Override

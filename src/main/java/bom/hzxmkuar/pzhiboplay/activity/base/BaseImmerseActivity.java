@@ -46,7 +46,7 @@ public abstract class BaseImmerseActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         this.feed = (ImmerseFragment) pages[feedPage];
         this.feedPage = feedPage;
-        viewPager = (ViewPager) findViewById(R.id.vp_immerse);
+        viewPager = findViewById(R.id.vp_immerse);
         viewPager.setOffscreenPageLimit(pages.length - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

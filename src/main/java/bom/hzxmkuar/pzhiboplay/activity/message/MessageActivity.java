@@ -50,7 +50,7 @@ public class MessageActivity extends BaseActivity {
         titles.add("系统消息");
         fragments.add(normalMessage(TYPE_MEMBER));
         titles.add("会员消息");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_pages);
+        ViewPager viewPager = findViewById(R.id.view_pager_pages);
         viewPager.setOffscreenPageLimit(fragments.size());
         viewPager.setAdapter(new TabLyout_ViewPager_Adapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tab_layout_pages)).setupWithViewPager(viewPager);

@@ -37,8 +37,8 @@ public abstract class ImmerseFragment extends BaseFragment {
 
     @Override
     protected void onViewCreated(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        smartRefreshLayout = (SmartRefreshLayout) view.findViewById(R.id.smartRefreshLayout);
+        recyclerView = view.findViewById(R.id.recyclerView);
+        smartRefreshLayout = view.findViewById(R.id.smartRefreshLayout);
         final LinearLayoutManager manager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(manager);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);

@@ -2,7 +2,6 @@ package com.brirator.pzhiboplay.Activity.Live;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
@@ -36,7 +35,7 @@ public class LiveShopAdapter extends CommonAdapter<GoodsModule> {
         }
         holder.setText(R.id.name, item.getTitle());
         holder.setText(R.id.money, "￥" + item.getWhole_price());
-        ImageLoaderUtils.display((ImageView) holder.getView(R.id.iv_picture), item.getGoods_img());
+        ImageLoaderUtils.display(holder.getView(R.id.iv_picture), item.getGoods_img());
         holder.getParentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

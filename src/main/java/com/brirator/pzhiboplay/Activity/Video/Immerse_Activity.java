@@ -7,8 +7,6 @@ import bom.hzxmkuar.pzhiboplay.activity.base.BaseImmerseActivity;
 import bom.hzxmkuar.pzhiboplay.fragment.GoodsDetailFragment;
 import bom.hzxmkuar.pzhiboplay.fragment.immerse.short_video.ShortVideoListFragment;
 
-import com.common.module.ImmerseModule;
-
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -28,7 +26,7 @@ public class Immerse_Activity extends BaseImmerseActivity {
     protected void onViewCreated() {
         shortVideoListFragment = new ShortVideoListFragment();
         Bundle videoArgs = new Bundle();
-        videoArgs.putParcelable("module", (ImmerseModule) getIntent().getParcelableExtra("module"));
+        videoArgs.putParcelable("module", getIntent().getParcelableExtra("module"));
         shortVideoListFragment.setArguments(videoArgs);
 
         GoodsDetailFragment goodsDetailFragment = new GoodsDetailFragment();

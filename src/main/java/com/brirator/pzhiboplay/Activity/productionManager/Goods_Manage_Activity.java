@@ -48,7 +48,7 @@ public class Goods_Manage_Activity extends BaseActivity {
         titles.add("出售中");
         fragments.add(new Putaway2_Fragment());
         titles.add("已下架");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager_pages);
+        ViewPager viewPager = findViewById(R.id.view_pager_pages);
         viewPager.setAdapter(new TabLyout_ViewPager_Adapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tab_layout_pages)).setupWithViewPager(viewPager);
         TextView add = (TextView) findViewById(R.id.tv_add_goods);

@@ -33,8 +33,8 @@ public class CZActivity extends BaseMvpActivity {
 
     @Override
     protected void onViewCreated() {
-        et_money = (EditText) findViewById(R.id.et_cz_money);
-        tv_confirm = (TextView) findViewById(R.id.tv_cz_confirm);
+        et_money = findViewById(R.id.et_cz_money);
+        tv_confirm = findViewById(R.id.tv_cz_confirm);
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.brirator.pzhiboplay.fragment.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 
@@ -60,7 +59,7 @@ public class AllTwoAdapter extends CommonAdapter<GoodsModule> {
     protected void convert(ViewHolder holder, final GoodsModule item, int position) {
         holder.setText(R.id.name, item.getTitle());
         holder.setText(R.id.money, "￥" + item.getWhole_price());
-        ImageLoaderUtils.display((ImageView) holder.getView(R.id.iv_picture), item.getGoods_img());
+        ImageLoaderUtils.display(holder.getView(R.id.iv_picture), item.getGoods_img());
         holder.getParentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

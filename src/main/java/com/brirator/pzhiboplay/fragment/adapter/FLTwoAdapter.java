@@ -3,7 +3,6 @@ package com.brirator.pzhiboplay.fragment.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.brirator.pzhiboplay.Activity.ZCNZActivity;
 import com.brirator.pzhiboplay.R;
@@ -31,7 +30,7 @@ public class FLTwoAdapter extends CommonAdapter<FLBean.RecommendBean.ListsBean> 
     @Override
     protected void convert(ViewHolder holder, final FLBean.RecommendBean.ListsBean item, int position) {
         holder.setText(R.id.name, item.getTitle());
-        ImageLoaderUtils.display((ImageView) holder.getView(R.id.iv_picture), item.getImg());
+        ImageLoaderUtils.display(holder.getView(R.id.iv_picture), item.getImg());
         holder.getParentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -3,7 +3,6 @@ package com.brirator.pzhiboplay.fragment.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ImageView;
 
 import bom.brirator.pzhiboplay.activity.ShopDetailDetailActivity;
 
@@ -32,12 +31,12 @@ public class MyAboutdpAdapter extends CommonAdapter<AboutBean.ListsBean> {
     @Override
     protected void convert(ViewHolder holder, final AboutBean.ListsBean item, int position) {
         holder.setText(R.id.name, item.getShop_name());
-        ImageLoaderUtils.displayCircle((ImageView) holder.getView(R.id.iv_picture), item.getShop_face());
+        ImageLoaderUtils.displayCircle(holder.getView(R.id.iv_picture), item.getShop_face());
         holder.getParentView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mContext.startActivity(new Intent(mContext, ShopDetailDetailActivity.class)
-                        .putExtra("id", (long) item.getShop_id()));
+                        .putExtra("id", item.getShop_id()));
             }
         });
     }

@@ -38,8 +38,8 @@ public class Fragment_AllSearch extends BaseMvpFragment {
 
     @Override
     protected void onViewCreated(View root) {
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
-        tv_empty = (TextView) root.findViewById(R.id.tv_empty);
+        recyclerView = root.findViewById(R.id.recyclerView);
+        tv_empty = root.findViewById(R.id.tv_empty);
         setLayoutManager();
     }
 

@@ -40,9 +40,9 @@ public class JFOneFragment extends BaseMvpFragment {
 
     @Override
     protected void onViewCreated(View root) {
-        empty = (TextView) root.findViewById(R.id.tv_empty);
+        empty = root.findViewById(R.id.tv_empty);
         empty.setText(getEmptyText());
-        recyclerView = (RecyclerView) root.findViewById(R.id.recyclerView);
+        recyclerView = root.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new RecordAdapter());
     }

@@ -232,7 +232,7 @@ public class GroupGoodsFragment extends BaseFragment {
         List<Long> ids = new ArrayList<>();
         for (Object item : baseEmptyAdapter.getData()) {
             if (item instanceof GoodsModule && ((GoodsModule) item).isHasSelected()) {
-                ids.add((long) ((GoodsModule) item).getGoods_id());
+                ids.add(((GoodsModule) item).getGoods_id());
             }
         }
         return ids;

@@ -132,13 +132,13 @@ public class ShortVideoListAdapter extends RecyclerView.Adapter<ShortVideoListAd
 
         ViewHolder(View itemView) {
             super(itemView);
-            videoView = (VideoView) itemView.findViewById(R.id.video_view);
-            iv_cover = (ImageView) itemView.findViewById(R.id.iv_cover);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_focus = (TextView) itemView.findViewById(R.id.tv_focus);
-            tv_like = (TextView) itemView.findViewById(R.id.tv_like);
+            videoView = itemView.findViewById(R.id.video_view);
+            iv_cover = itemView.findViewById(R.id.iv_cover);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_focus = itemView.findViewById(R.id.tv_focus);
+            tv_like = itemView.findViewById(R.id.tv_like);
             // A tap turns the state over before the delegate is told, as the goods screen's collect
             // does; a follow turns over every video of the same shop in the list.
             tv_focus.setOnClickListener(new View.OnClickListener() {
