@@ -682,8 +682,7 @@ final class CartOrderApi {
      */
     private Object orderAction(Req req) {
         JsonObject user = req.requireUser();
-        long id = req.num("id", 0);
-        JsonObject o = store.byId("orders", id);
+        JsonObject o = store.byId("orders", req.num("id", 0));
         if (o == null) {
             throw new Fail("订单不存在");
         }

@@ -102,8 +102,7 @@ final class LiveApi {
         room.addProperty("status_t", "添加未开播");
         room.addProperty("create_time", Rows.nowText());
         store.insert("live_rooms", room);
-        String sn = String.format("LR%04d", room.get("id").getAsLong());
-        room.addProperty("room_sn", sn);
+        room.addProperty("room_sn", String.format("LR%04d", room.get("id").getAsLong()));
         room.addProperty("hx_room_id", "room" + room.get("id").getAsString());
         for (String f : new String[]{"push_url", "play_rtmp_url", "play_hls_url", "play_hdl_url"}) {
             room.addProperty(f, "");

@@ -121,8 +121,7 @@ final class QiniuUpload {
         String[] parts = token == null ? new String[0] : token.split(":", -1);
         try {
             if (parts.length == 3) {
-                String json = new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8);
-                return JsonParser.parseString(json).getAsJsonObject();
+                return JsonParser.parseString(new String(Base64.getUrlDecoder().decode(parts[2]), StandardCharsets.UTF_8)).getAsJsonObject();
             }
         } catch (RuntimeException e) {
             // falls through to the refusal below

@@ -256,8 +256,7 @@ final class Rows {
             out.add("selectSKUModules", g.get("selectSKUModules"));
             out.addProperty("sku_count", g.getAsJsonArray("selectSKUModules").size());
         }
-        long fav = store.where("collections", "goods_id", Store.text(g, "id")).size();
-        out.addProperty("fav_num", String.valueOf(fav));
+        out.addProperty("fav_num", String.valueOf(store.where("collections", "goods_id", Store.text(g, "id")).size()));
         boolean collected = viewer != null && collection(store, uid(viewer), g.get("id").getAsLong()) != null;
         out.addProperty("is_fav", collected ? 1 : 0);
         out.addProperty("is_collection", collected ? 1 : 0);

@@ -44,8 +44,7 @@ public class PagerContainer extends FrameLayout {
 
     /** Lets pages draw over each other (the current one on top) instead of being cut at the pager's edges. */
     public void setOverlapEnabled(boolean enabled) {
-        ViewPager viewPager = getViewPager();
-        viewPager.setClipChildren(!enabled);
+        getViewPager().setClipChildren(!enabled);
         setClipChildren(!enabled);
     }
 

@@ -16,8 +16,7 @@ public class DateUtils {
      */
     public static String data(String time) {
         try {
-            Date date = new SimpleDateFormat(PATTERN, Locale.CHINA).parse(time);
-            return String.valueOf(date.getTime() / 1000);
+            return String.valueOf(new SimpleDateFormat(PATTERN, Locale.CHINA).parse(time).getTime() / 1000);
         } catch (ParseException e) {
             return "0";
         }

@@ -43,8 +43,7 @@ public class DataCenter {
         if (userBean == null) {
             return;
         }
-        DataCenter dataCenter = getInstance();
-        dataCenter.userBean = userBean;
+        getInstance().userBean = userBean;
         UserId = userBean.getUid();
         HashId = userBean.getHashid();
         HXuser = userBean.getHx_username();

@@ -4,7 +4,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 
@@ -51,8 +50,7 @@ public class Goods_Manage_Activity extends BaseActivity {
         ViewPager viewPager = findViewById(R.id.view_pager_pages);
         viewPager.setAdapter(new TabLyout_ViewPager_Adapter(getSupportFragmentManager(), fragments, titles));
         ((TabLayout) findViewById(R.id.tab_layout_pages)).setupWithViewPager(viewPager);
-        TextView add = (TextView) findViewById(R.id.tv_add_goods);
-        attachClickListener(add);
+        attachClickListener(findViewById(R.id.tv_add_goods));
     }
 
     @Override
