@@ -80,7 +80,7 @@ final class QiniuUpload {
             throw new Fail(401, "expired token");
         }
         if (file == null) {
-            throw new Fail(400, "file is not specified in multipart");
+            throw new Fail("file is not specified in multipart");
         }
         String key = fields.get("key");
         if (key == null || key.isEmpty()) {

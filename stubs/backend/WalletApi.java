@@ -16,6 +16,7 @@ import java.util.Map;
  */
 final class WalletApi {
     private static final BigDecimal MAX = new BigDecimal("20000");
+    private static final int LIMIT = 10;
     private final Store store;
 
     WalletApi(Store store) {
@@ -53,7 +54,7 @@ final class WalletApi {
         JsonObject user = req.requireUser();
         List<JsonObject> rows = accounts(user);
         int page = req.page();
-        int size = (int) Math.max(1, req.num("size", 10));
+        int size = (int) Math.max(1, req.num("size", LIMIT));
         JsonArray lists = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
             lists.add(account(rows.get(i)));

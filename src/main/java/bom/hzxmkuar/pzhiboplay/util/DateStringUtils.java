@@ -45,9 +45,9 @@ public class DateStringUtils {
     public static long getTomorrowBegin() {
         long now = System.currentTimeMillis() / 1000;
         //注意时区的影响,进行矫正
-        long todayPassed = (now + 8 * 60 * 60) % (24 * 60 * 60);
+        long todayPassed = (now + 8 * hourDan) % dayDan;
         //此时的时间戳加上一天的时间然后减去当日已过的时间
-        now += 24 * 60 * 60 - todayPassed;
+        now += dayDan - todayPassed;
 
         return now * 1000;
     }
@@ -64,7 +64,7 @@ public class DateStringUtils {
         } else {
             long hour = diff / hourDan;
             if (hour == 0) {
-                long minu = diff / (hourDan / 60);
+                long minu = diff / minDan;
                 result = minu > 1 ? minu + "分钟前" : "刚刚";
             } else {
                 result = hour + "小时前";
@@ -107,14 +107,14 @@ public class DateStringUtils {
         long seconds;
         long minutes;
 
-        days = secondsEn / (24 * 3600);
-        secondsEn = secondsEn - (24 * 3600) * days;
+        days = secondsEn / dayDan;
+        secondsEn = secondsEn - dayDan * days;
 
-        hours = secondsEn / 3600;
-        secondsEn = secondsEn - 3600 * hours;
+        hours = secondsEn / hourDan;
+        secondsEn = secondsEn - hourDan * hours;
 
-        minutes = secondsEn / 60;
-        seconds = (secondsEn - 60 * minutes) / 1;
+        minutes = secondsEn / minDan;
+        seconds = (secondsEn - minDan * minutes) / 1;
 
         long[] times = {days, hours, minutes, seconds};
         return times;
@@ -129,11 +129,11 @@ public class DateStringUtils {
         long seconds;
         long minutes;
 
-        hours = secondsEn / 3600;
-        secondsEn = secondsEn - 3600 * hours;
+        hours = secondsEn / hourDan;
+        secondsEn = secondsEn - hourDan * hours;
 
-        minutes = secondsEn / 60;
-        seconds = (secondsEn - 60 * minutes) / 1;
+        minutes = secondsEn / minDan;
+        seconds = (secondsEn - minDan * minutes) / 1;
         long[] times = {hours, minutes, seconds};
         return times;
     }

@@ -160,7 +160,7 @@ public class Live_SetActivity extends BaseMvpActivity {
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setLineHeight(SizeUtils.dp2px(context, 2));
                 indicator.setLineWidth(SizeUtils.dp2px(context, 30));
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setColors(ResourceUtils.getColor(context, R.color.base_color));
                 return indicator;
             }

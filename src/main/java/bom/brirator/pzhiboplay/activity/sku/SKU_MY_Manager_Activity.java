@@ -117,7 +117,7 @@ public class SKU_MY_Manager_Activity extends BaseMvpActivity {
                 // shared index of the two parallel lists.
                 skuModule.setUseElementList(skuHasChooseModuleList.get(hasChooseIDList.indexOf(skuModule.getId())).getUseElementList());
             }
-            ll_contain.addView(new ElementView(this, 1, skuModule
+            ll_contain.addView(new ElementView(this, ElementView.TYPE_PERSON_MANAGER, skuModule
                     , initElementDelegate(), true));
         }
     }
@@ -265,7 +265,7 @@ public class SKU_MY_Manager_Activity extends BaseMvpActivity {
 
     private void addSKUModule(SKUModule skuModule) {
 
-        ll_contain.addView(new ElementView(this, 1, skuModule, initElementDelegate(), true), 0);
+        ll_contain.addView(new ElementView(this, ElementView.TYPE_PERSON_MANAGER, skuModule, initElementDelegate(), true), 0);
     }
 
     private void removeSKUModule(SKUModule skuModule) {

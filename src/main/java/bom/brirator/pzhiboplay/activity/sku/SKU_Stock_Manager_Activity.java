@@ -130,7 +130,7 @@ public class SKU_Stock_Manager_Activity extends BaseMvpActivity {
         hasElement = false;
         for (SKUModule skuModule : skuModuleList) {
             hasElement = true;
-            ll_contain.addView(new ElementView(this, 0, skuModule, initElementDelegate(), false));
+            ll_contain.addView(new ElementView(this, ElementView.TYPE_KUCUN_MANAGER, skuModule, initElementDelegate(), false));
         }
         ll_contain.addView(new MyElementView(this, new MyElementView.MyElementDelegate() {
             @Override
@@ -432,7 +432,7 @@ public class SKU_Stock_Manager_Activity extends BaseMvpActivity {
         } else {
             // Inserted at position size() so it sits before MyElementView, keeping view and list
             // indices aligned.
-            ll_contain.addView(new ElementView(this, 0, skuModule, initElementDelegate(), false), skuModuleList.size());
+            ll_contain.addView(new ElementView(this, ElementView.TYPE_KUCUN_MANAGER, skuModule, initElementDelegate(), false), skuModuleList.size());
             skuModuleList.add(skuModule);
             chooseSKUPanelView.addSKUModule(skuModule);
             if (!hasElement) {

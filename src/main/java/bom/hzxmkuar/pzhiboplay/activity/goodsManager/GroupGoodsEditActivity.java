@@ -959,7 +959,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
             if (mDatas == null) mDatas = new ArrayList<FileModule>();
             // Adds beyond 5 photos are dropped with a message. The item is neither stored nor
             // uploaded.
-            if (mDatas.size() >= 5) {
+            if (mDatas.size() >= MaxProductionPhoto) {
                 ToastManager.showShortToast("最多上传5张");
                 return;
             }
@@ -989,7 +989,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
             // While fewer than 5 photos are held, one extra cell is shown at the end as the add
             // button. At 5 photos that cell disappears. For example, 3 photos give 4 cells, and 5
             // photos give 5.
-            return mDatas == null ? 1 : (mDatas.size() >= 5) ? mDatas.size() : (mDatas.size() + 1);
+            return mDatas == null ? 1 : (mDatas.size() >= MaxProductionPhoto) ? mDatas.size() : (mDatas.size() + 1);
         }
 
         @Override
@@ -1006,7 +1006,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
         public void onBindViewHolder(final ProductionPhotoAdapter.ViewHolder holder, final int pos) {
             // The last cell is the add button only while below the cap. It shows the add image and
             // hides the delete icon. At the cap every cell is a photo with its delete icon.
-            if (mDatas.size() < 5) {
+            if (mDatas.size() < MaxProductionPhoto) {
                 if (pos == getItemCount() - 1) {
                     holder.no.setVisibility(View.GONE);
                 } else holder.no.setVisibility(View.VISIBLE);
@@ -1014,7 +1014,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
                 holder.no.setVisibility(View.VISIBLE);
             }
 
-            if (mDatas.size() < 5) {
+            if (mDatas.size() < MaxProductionPhoto) {
                 if (pos == getItemCount() - 1) {
                     ImageLoaderUtils.displaySmallPhoto(holder.face, R.drawable.btn_add_img);
                 } else {
@@ -1031,7 +1031,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
                     // Only the trailing add cell opens the picker. It first records which list the
                     // picked files belong to, because showPicCheck and onActivityResult rely on
                     // mProductionType.
-                    if (mDatas.size() < 5 && pos == getItemCount() - 1) {
+                    if (mDatas.size() < MaxProductionPhoto && pos == getItemCount() - 1) {
                         mProductionType = Type_Production_Photo;
                         showPicCheck();
                     }
@@ -1044,7 +1044,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Below the cap the last cell is the add button, so only earlier cells can be
                     // deleted. At the cap any cell can be deleted.
-                    if (mDatas.size() < 5) {
+                    if (mDatas.size() < MaxProductionPhoto) {
                         if (pos < getItemCount() - 1) {
                             removeData(pos);
                             notifyDataSetChanged();

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
 import bom.hzxmkuar.pzhiboplay.fragment.message.FragmentChatMessage;
 import bom.hzxmkuar.pzhiboplay.fragment.message.FragmentNormalMessage;
+import bom.hzxmkuar.pzhiboplay.util.MessageUtils;
 
 import com.brirator.pzhiboplay.R;
 import com.brirator.pzhiboplay.fragment.adapter.TabLyout_ViewPager_Adapter;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
  * Message center: chats with shops, system messages (type 99) and member messages (type 1).
  */
 public class MessageActivity extends BaseActivity {
-    public static final int TYPE_SYSTEM = 99;
+    public static final int TYPE_SYSTEM = MessageUtils.type_system;
     public static final int TYPE_MEMBER = 1;
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import bom.hzxmkuar.pzhiboplay.activity.jump.JumpUtils;
+import bom.hzxmkuar.pzhiboplay.util.MessageUtils;
 import bom.brirator.pzhiboplay.adapter.BaseEmptyAdapter;
 import bom.brirator.pzhiboplay.adapter.BaseRecyclerAdapter;
 import bom.brirator.pzhiboplay.viewHolder.message.MessageViewHolder;
@@ -61,7 +62,7 @@ public class FragmentNormalMessage extends BaseMessageFragment {
     protected void onViewCreated(View view) {
         // Arguments must be set. A missing "type" becomes 99, which noticeSystemNumberChange
         // counts as system messages.
-        type = getArguments().getInt("type", 99);
+        type = getArguments().getInt("type", MessageUtils.type_system);
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -275,7 +276,7 @@ public class FragmentNormalMessage extends BaseMessageFragment {
      */
     private void noticeSystemNumberChange(int number) {
         allUnReadNum = number;
-        SPUtils.setShareInt(type == 99 ? "systemUnReadNumber" : "memberUnReadNumber", allUnReadNum);
+        SPUtils.setShareInt(type == MessageUtils.type_system ? MessageUtils.SYSTEM_UN_READ_STR : MessageUtils.MEMEBER_UN_READ_STR, allUnReadNum);
         SPUtils.setShareInt("allUnReadNumber", SPUtils.getShareInt("systemUnReadNumber") + SPUtils.getShareInt("memberUnReadNumber"));
     }
 }

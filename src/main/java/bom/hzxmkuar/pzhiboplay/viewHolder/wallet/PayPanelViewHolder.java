@@ -69,7 +69,7 @@ public class PayPanelViewHolder extends BaseViewHolder {
         tv_name.setText(payChildModule.getUsername());
         // Type 2 uses two lines, with getBank on the first and getCode on the second. Every other
         // type hides the second line and shows only getCode.
-        if (payChildModule.getType() == 2) {
+        if (payChildModule.getType() == PayConfig.TYPE_BANK) {
             tv_second.setVisibility(View.VISIBLE);
             tv_first.setText(payChildModule.getBank());
             tv_second.setText(payChildModule.getCode());
