@@ -55,7 +55,7 @@ import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
 /**
- * Plays the phone's part for the start command and the job tests: starts the stand-in backend on the
+ * Plays the phone's part for the start command and the tests: starts the stand-in backend on the
  * port of the app's own base_url setting, starts the launcher activity the manifest names, lets the
  * app's flow run (timers, network replies, the screens it starts itself), and touches, types and presses
  * keys as a person does on a phone: on views really on screen, through the topmost window there.

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
-/** Job: a seller records a goods video in sections, edits it and hands it to the goods form, which uploads it. */
+/** A seller records a goods video in sections, edits it and hands it to the goods form, which uploads it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecodeActivityTest {
 

@@ -25,7 +25,7 @@ import java.nio.file.Files;
 
 import bom.hzxmkuar.pzhiboplay.fragment.GoodsDetailFragmentTest;
 
-/** Job: saving a goods picture: the file comes from the backend, with a progress notification. */
+/** Saving a goods picture: the file comes from the backend, with a progress notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadPictureServerTest {
 

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** Job: saving a goods video: the file comes from the backend, with a progress notification. */
+/** Saving a goods video: the file comes from the backend, with a progress notification. */
 @RunWith(RobolectricTestRunner.class)
 public class DownLoadVideoServiceTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Store;
 import java.util.ArrayList;
 
-/** Job: the seller's live management: the four tabs, start and delete a room, request a new one. */
+/** The seller's live management: the four tabs, start and delete a room, request a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class Live_SetActivityTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bom.hzxmkuar.pzhiboplay.fragment.live.LiveListTest;
 
-/** Job: the preview of a coming live: its goods, a start reminder, share. */
+/** The preview of a coming live: its goods, a start reminder, share. */
 @RunWith(RobolectricTestRunner.class)
 public class ZBDetilActivityTest {
 

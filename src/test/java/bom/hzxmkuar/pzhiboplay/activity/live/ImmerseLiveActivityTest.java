@@ -31,7 +31,7 @@ import bom.brirator.pzhiboplay.dialog.CardBuyDialog;
 import bom.brirator.pzhiboplay.util.ScreenRecordUtils;
 import bom.hzxmkuar.pzhiboplay.fragment.live.LiveListTest;
 
-/** Job: the live room: its stream, chat, follow, buying from the room and recording the screen. */
+/** The live room: its stream, chat, follow, buying from the room and recording the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ImmerseLiveActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bom.hzxmkuar.pzhiboplay.fragment.live.LiveListTest;
 
-/** Job: replays: from the live tab (goods, follow), a shop's replays, and a paid replay through the pay path. */
+/** Replays: from the live tab (goods, follow), a shop's replays, and a paid replay through the pay path. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveBackActivityTest {
 

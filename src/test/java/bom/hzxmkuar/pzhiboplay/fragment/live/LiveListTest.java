@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import bom.hzxmkuar.pzhiboplay.activity.live.ImmerseLiveActivity;
 import bom.hzxmkuar.pzhiboplay.activity.live.LiveBackActivity;
 
-/** Job: the live tab's four pages and the home page's "more live", each row routed as the code routes it. */
+/** The live tab's four pages and the home page's "more live", each row routed as the code routes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveListTest {
 

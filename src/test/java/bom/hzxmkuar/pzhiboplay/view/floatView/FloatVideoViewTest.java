@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
 
-/** Job: the short video floats over the cart tab; a tap on it opens the goods. */
+/** The short video floats over the cart tab; a tap on it opens the goods. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatVideoViewTest {
 

@@ -17,7 +17,7 @@ import bom.brirator.pzhiboplay.activity.GoodsDetailActivity;
 import bom.hzxmkuar.pzhiboplay.fragment.GoodsDetailFragmentTest;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
-/** Job: a goods's video plays full screen from its detail page. */
+/** A goods's video plays full screen from its detail page. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleVideoPlayFragmentTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job: the home page's "more short videos" and the short-video feed: like, follow, share, buy. */
+/** The home page's "more short videos" and the short-video feed: like, follow, share, buy. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortVideoListFragmentTest {
 
