@@ -20,6 +20,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMMessageBody;
+import com.hyphenate.chat.EMTextMessageBody;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
@@ -148,5 +154,32 @@ public class ChatActivityTest {
         app.tap("tv_call_kefu");
         assertTrue(app.top() instanceof ChatActivity);
         assertEquals("hx1", peer());
+    }
+
+    /** An order card as the shop sends it, put into the conversation as received (the stand-in SDK receives nothing). */
+    private static void receiveOrderCard(String from, String to, String json) throws Exception {
+        Constructor<EMMessage> create = EMMessage.class.getDeclaredConstructor(EMMessage.Type.class,
+                EMMessage.Direct.class, String.class, String.class, EMMessageBody.class);
+        create.setAccessible(true);
+        EMMessage message = create.newInstance(EMMessage.Type.TXT, EMMessage.Direct.RECEIVE, from, to, new EMTextMessageBody("[订单]"));
+        message.setAttribute("muti_type", "order");
+        message.setAttribute("json", json);
+        Method append = EMConversation.class.getDeclaredMethod("appendMessage", EMMessage.class);
+        append.setAccessible(true);
+        append.invoke(EMClient.getInstance().chatManager().getConversation(from), message);
+    }
+
+    @Test
+    public void aReceivedOrderCardWithoutAnOrderIdCanBeTapped() throws Exception {
+        app = AppDriver.launch();
+        app.logIn("13500135005");
+        receiveOrderCard("hx1", "hx5", "{\"msg_type\":\"order\",\"msg_info\":[{\"goodId\":1,\"title\":\"法式碎花连衣裙\","
+                + "\"content\":\"颜色:红色 尺码:S\",\"price\":\"159.00\",\"is_group\":0}]}");
+        app.tap("购物车");
+        app.tap("msg");
+        app.tap("[订单]");
+        assertTrue(app.top() instanceof ChatActivity);
+        app.tap("颜色:红色 尺码:S");
+        assertTrue(app.top() instanceof OrderDetailActivity);
     }
 }

@@ -3,7 +3,11 @@ package bom.brirator.pzhiboplay.activity.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.brirator.pzhiboplay.AppDriver;
+import com.brirator.pzhiboplay.R;
 import com.brirator.pzhiboplay.Activity.MyAddressActivity;
 import com.brirator.pzhiboplay.fragment.activity.TopayActivity;
 import com.google.gson.JsonObject;
@@ -12,6 +16,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Locale;
 
 import backend.StubBackend;
 import bom.hzxmkuar.pzhiboplay.activity.base.BaseActivity;
@@ -82,5 +88,38 @@ public class OrderConfirmActivityTest {
         assertTrue(app.backend.store().where("orders", "uid", "2").isEmpty());
         app.tap("+ 添加收货地址");
         assertTrue(app.top() instanceof MyAddressActivity);
+    }
+
+    /** The amount shown beside the view: the total beside 去支付, a shop's sum beside its count. */
+    private String amount(String inside) {
+        View view = app.find(inside);
+        while (view.findViewById(R.id.tv_money) == null) {
+            view = (View) view.getParent();
+        }
+        return ((TextView) view.findViewById(R.id.tv_money)).getText().toString();
+    }
+
+    @Test
+    public void theShopsSumShowsLikeTheTotal() {
+        app = AppDriver.launch(OrderConfirmActivityTest::twoBagsInTheCart);
+        checkOut();
+        assertEquals("¥598", amount("共2件商品"));
+    }
+
+    @Test
+    public void inALocaleWithADecimalCommaTheAmountsKeepTheirDecimals() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            app = AppDriver.launch(backend -> {
+                twoBagsInTheCart(backend);
+                backend.store().byId("goods", 4).addProperty("retail_price", "299.25");
+            });
+            checkOut();
+            assertEquals("¥598.5", amount("tv_pay"));
+            assertEquals("¥598.5", amount("共2件商品"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }

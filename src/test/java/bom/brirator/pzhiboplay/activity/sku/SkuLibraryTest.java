@@ -68,6 +68,29 @@ public class SkuLibraryTest {
         assertFalse(shown(app.top().getWindow().getDecorView(), "面料"));
     }
 
+    @Test
+    public void theBlankElementLeftWhenTheTitleIsMissingIsSavedOnceFilledIn() {
+        app = AppDriver.launch();
+        app.logIn("13800138001");
+        app.swipeTo("wddp");
+        app.tap("wddp");
+        app.swipeTo("商品管理");
+        app.tap("商品管理");
+        app.tap("tv_add_goods");
+        app.swipeTo("tv_sold_status");
+        app.tap("tv_sold_status");
+        app.swipeTo("rl_contain");
+        app.tap("rl_contain");
+        app.tap("添加规格");
+        app.tap("tv_confirm");
+        assertEquals("请输入标题", app.lastToast());
+        app.type("et_element", "春款");
+        app.type("et_title", "季节");
+        app.tap("tv_confirm");
+        assertEquals("添加成功", app.lastToast());
+        assertEquals("[\"春款\"]", app.backend.store().find("attributes", "title", "季节").get("list").toString());
+    }
+
     /** Whether the screen shows the text; the screens below keep their own rows. */
     private static boolean shown(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
