@@ -51,14 +51,19 @@ public class OpenShopTest {
         app.settle();
     }
 
-    @Test
-    public void buyerAppliesForAStoreAndSeesItWaitInReview() {
+    /** A buyer's 我的店铺 entry, with the terms ticked. */
+    private void openShopWithTermsAgreed() {
         app = AppDriver.launch();
         app.logIn("13900139002");
         app.swipeTo("wddp");
         app.tap("wddp");
         assertTrue(app.top() instanceof MyDPRZActivity);
         app.tap("checkbox");
+    }
+
+    @Test
+    public void buyerAppliesForAStoreAndSeesItWaitInReview() {
+        openShopWithTermsAgreed();
         app.tap("text1");
         assertTrue(app.top() instanceof STDActivity);
         app.type("name", "李娜小店");
@@ -99,11 +104,7 @@ public class OpenShopTest {
 
     @Test
     public void factoryCertificateScreenLeftWithBackKeepsTheFormAndAnUploadMarksIt() {
-        app = AppDriver.launch();
-        app.logIn("13900139002");
-        app.swipeTo("wddp");
-        app.tap("wddp");
-        app.tap("checkbox");
+        openShopWithTermsAgreed();
         app.tap("text2");
         assertTrue(app.top() instanceof GCActivity);
         app.swipeTo("ll2");

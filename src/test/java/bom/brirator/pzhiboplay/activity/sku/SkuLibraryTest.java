@@ -30,8 +30,8 @@ public class SkuLibraryTest {
         app.stop();
     }
 
-    @Test
-    public void sellerAddsAnAttributeToTheLibraryAndDeletesOne() {
+    /** The seller's attribute library, reached from a new goods' SKU row. */
+    private void openLibraryAsSeller() {
         app = AppDriver.launch();
         app.logIn("13800138001");
         app.swipeTo("wddp");
@@ -43,6 +43,11 @@ public class SkuLibraryTest {
         app.tap("tv_sold_status");
         app.swipeTo("rl_contain");
         app.tap("rl_contain");
+    }
+
+    @Test
+    public void sellerAddsAnAttributeToTheLibraryAndDeletesOne() {
+        openLibraryAsSeller();
         assertTrue(app.top() instanceof SKU_MY_Manager_Activity);
         assertTrue(app.find("面料") != null);
         app.tap("添加规格");
@@ -70,17 +75,7 @@ public class SkuLibraryTest {
 
     @Test
     public void theBlankElementLeftWhenTheTitleIsMissingIsSavedOnceFilledIn() {
-        app = AppDriver.launch();
-        app.logIn("13800138001");
-        app.swipeTo("wddp");
-        app.tap("wddp");
-        app.swipeTo("商品管理");
-        app.tap("商品管理");
-        app.tap("tv_add_goods");
-        app.swipeTo("tv_sold_status");
-        app.tap("tv_sold_status");
-        app.swipeTo("rl_contain");
-        app.tap("rl_contain");
+        openLibraryAsSeller();
         app.tap("添加规格");
         app.tap("tv_confirm");
         assertEquals("请输入标题", app.lastToast());
