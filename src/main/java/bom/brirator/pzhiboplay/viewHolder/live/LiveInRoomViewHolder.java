@@ -152,6 +152,9 @@ public class LiveInRoomViewHolder extends BaseViewHolder
      */
     int errorNumber;
 
+    /** Chat room join failures in a row, reset by a successful join. */
+    int joinErrorNumber;
+
     private ChatRoomAdapter chatRoomAdapter;
 
     /**
@@ -537,12 +540,13 @@ public class LiveInRoomViewHolder extends BaseViewHolder
 
 
     /**
-     * Any other error code rejoins at once, with no count or delay.
+     * Any other error code rejoins at once, up to three times in a row; then the chat stays closed.
      */
     private void joinChatRoom() {
         EMClient.getInstance().chatroomManager().joinChatRoom(liveModule.getHx_room_id(), new EMValueCallBack<EMChatRoom>() {
             @Override
             public void onSuccess(EMChatRoom emChatRoom) {
+                joinErrorNumber = 0;
                 EMClient.getInstance().chatManager().addMessageListener(messageListener);
                 // The join notice goes out before the count is posted, and it appears in our own
                 // list only once its send succeeds.
@@ -576,8 +580,10 @@ public class LiveInRoomViewHolder extends BaseViewHolder
                         }
                     });
 
-                } else {
+                } else if (++joinErrorNumber <= 3) {
                     joinChatRoom();
+                } else {
+                    ToastManager.showShortToast("聊天室连接失败");
                 }
             }
         });
