@@ -1780,7 +1780,7 @@ public class GroupGoodsEditActivity extends BaseActivity {
 
     /**
      * Width comes first, then height. MediaPlayer.create returns null when the file cannot be
-     * opened, and then {0, 0} is returned.
+     * opened, and then {0, 0} is returned. The player is released once measured.
      */
     protected int[] getVideoWidthHeight(File file) {
         MediaPlayer mp = MediaPlayer.create(this, Uri.fromFile(file));
@@ -1789,6 +1789,9 @@ public class GroupGoodsEditActivity extends BaseActivity {
         }
         int height = mp == null ? 0 : mp.getVideoHeight();
         int width = mp == null ? 0 : mp.getVideoWidth();
+        if (mp != null) {
+            mp.release();
+        }
         return new int[]{width, height};
     }
 
@@ -1799,6 +1802,9 @@ public class GroupGoodsEditActivity extends BaseActivity {
         }
         int height = mp == null ? 0 : mp.getVideoHeight();
         int width = mp == null ? 0 : mp.getVideoWidth();
+        if (mp != null) {
+            mp.release();
+        }
         return new int[]{width, height};
     }
 
