@@ -149,7 +149,7 @@ public class Goods_trolley_Fragment extends BaseMvpFragment {
         public void onBindViewHolder(Trolley_Holder holder, int position) {
             // position indexes lists directly, so getItemCount must never exceed lists.size().
             holder.name.setText(lists.get(position).getShop_name());
-            holder.recyclerview.setLayoutManager(layoutManager);
+            holder.recyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         }
 
         @Override
