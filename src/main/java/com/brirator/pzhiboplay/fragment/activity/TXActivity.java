@@ -8,6 +8,7 @@ import bom.brirator.pzhiboplay.eventBus.PublishEventModule;
 
 import com.common.mvp.BaseMvpActivity;
 import com.common.mvp.BasePresenter;
+import com.common.retrofit.methods.newMethods.NormalMethods;
 import com.common.retrofit.subscriber.CommonSubscriber;
 import com.common.retrofit.subscriber.SubscriberListener;
 import com.common.utils.ActivityStack;
@@ -136,6 +137,8 @@ public class TXActivity extends BaseMvpActivity {
                 showToastMsg(message);
             }
         });
+        // No saved account is chosen here (account id 0); the server numbers WeChat 3.
+        NormalMethods.getInstance("withdraw").withdraw(subscriber, num, name, String.valueOf(type == 2 ? 3 : type), 0, getEditTextStr(mMoney));
         rxManager.add(subscriber);
     }
 
